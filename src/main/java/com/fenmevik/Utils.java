@@ -972,7 +972,7 @@ public static Vector getVectorNumber(Object[] psarrValues) throws Exception
        		if (plog!=null) plog.trazarMSJComentario(lsb.toString());
        }
 
-       if (plog!=null) plog.trazarSUBInicio("Utils.gerFicheroZip", "Fin del metodo getFicheroZip");
+       if (plog!=null) plog.trazarSUBFinal("Utils.gerFicheroZip", "Fin del metodo getFicheroZip");
        return lsNombreFicheroGrabado;
    }
     	

@@ -419,6 +419,8 @@ public class DataAccess {
         try {
 
             if (mcConnection != null) {
+                // Oracle commits the open transaction when its connection closes
+                if (!mcConnection.getAutoCommit()) mcConnection.commit();
                 mcConnection.close();
                 mcConnection = null;
             }

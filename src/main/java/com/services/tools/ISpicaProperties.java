@@ -28,9 +28,10 @@ public interface ISpicaProperties {
                                                ISpicaProperties.FILE_SEPARATOR;
 
     /**
-     * Apunta al directorio de instalacion por defecto de la aplicacion.
+     * Apunta al directorio de instalacion de la aplicacion: la propiedad de sistema spica.home, o
+     * el directorio por defecto.
      */
-    public static final String SPICA_HOME = OS_INIT_PATH + "bea" +ISpicaProperties.FILE_SEPARATOR + "wlserver6.1" + ISpicaProperties.FILE_SEPARATOR
+    public static final String SPICA_HOME = System.getProperty("spica.home") != null ? System.getProperty("spica.home") : OS_INIT_PATH + "bea" +ISpicaProperties.FILE_SEPARATOR + "wlserver6.1" + ISpicaProperties.FILE_SEPARATOR
             + "config" + ISpicaProperties.FILE_SEPARATOR + "mydomain" + ISpicaProperties.FILE_SEPARATOR + "applications"
             + ISpicaProperties.FILE_SEPARATOR + "spica";
 

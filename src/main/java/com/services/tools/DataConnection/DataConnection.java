@@ -325,6 +325,8 @@ public class DataConnection {
 
             if (mcConnection != null) {
 
+                // Oracle commits the open transaction when its connection closes
+                if (!mcConnection.getAutoCommit()) mcConnection.commit();
                 mcConnection.close();
                 mcConnection = null;
 

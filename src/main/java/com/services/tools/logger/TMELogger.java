@@ -43,7 +43,7 @@ public class TMELogger implements ISpicaProperties,Logger
 	public static final String REA_2="REAFichero";
 	public static final String REA_3="REATabla";
 	private static final String sSepSubType="||";
-	private static final String sDirectory="resources"+File.separator;
+	private static final String sDirectory=File.separator+"resources"+File.separator;
 	private static final String sXMLFileProperties=SPICA_HOME+sDirectory+"tmelogger.xml";
 	private boolean bReadProperties = true;
 	private org.apache.log4j.Logger log = null;
