@@ -316,8 +316,8 @@ finally {
                 throws ProcessException, Exception
     {
 // Failures in the emplazamientos run are caught and printed here, not rethrown, so they do not set
-// mbErrores in initProcess. The final error status comes only from mEmplazamiento.getErrores() in
-// checkForErrors.
+// mbErrores in initProcess. The final error status comes only from the getErrores() of the three
+// steps in checkForErrors.
 try{
 		// Crea el proceso
     	mEmplazamiento = new wl_el_apo_lst_emplazamientos( psProvincia, psUbicacion, psPropertiesPath );
@@ -325,6 +325,16 @@ try{
 
         // Comienza el procesado de emplazamientos
     	mEmplazamiento.launchCELSIGProcess( piTimeOut );
+
+        // Dependencias y privilegios, sobre los registros de emplazamientos
+        mDependencias = new CelsigDependencias( mEmplazamiento.getVectorData(), psPropertiesPath );
+        mDependencias.setLog( mtrzLog );
+        mDependencias.launchCELSIGProcess();
+
+        mPrivilegios = new CelsigPrivilegios( mEmplazamiento.getVectorData(), psPropertiesPath );
+        mPrivilegios.setLog( mtrzLog );
+        mPrivilegios.setProv( psProvincia );
+        mPrivilegios.launchCELSIGProcess();
     }
 	catch ( ProcessException exExc )
 	{

@@ -742,7 +742,7 @@ public class wl_el_apo_lst_emplazamientos
             if (lvEmpCorreo != null && !lvEmpCorreo.isEmpty()){
                 
             	mtrzLog.trazarMSJComentario("Tiene empz: " + lvEmpCorreo.size());
-            	mtrzLog.trazarMSJComentario("Tiene zonas: " + lvZonasCorreo.size());
+            	mtrzLog.trazarMSJComentario("Tiene zonas: " + mvZonasCorreo.size());
             	
                 // Enviar el correo
                 envioCorreo(lvEmpCorreo, mvZonasCorreo);
