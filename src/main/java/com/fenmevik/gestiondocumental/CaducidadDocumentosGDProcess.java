@@ -694,7 +694,7 @@ public class CaducidadDocumentosGDProcess  extends GenericOffLineProces{
 		     //Fecha y hora actual
 			 Calendar lFechaActual = Calendar.getInstance();     
 			 
-			 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy kk:mm:ss");
+			 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 			 String stringFecha=sdf.format(lFechaActual.getTime());
 			 
 			 //este calendar como lo tenemos como string lo pasamos a calendar
@@ -972,7 +972,7 @@ public class CaducidadDocumentosGDProcess  extends GenericOffLineProces{
 		 Calendar lFechaActual = Calendar.getInstance();     
 		 
 		 //transformar fecha a String!
-		 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy kk:mm:ss");
+		 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 		 String stringFecha=sdf.format(lFechaActual.getTime());
 
 		 
