@@ -188,3 +188,28 @@ CREATE TABLE IF NOT EXISTS FOR_NOTICIAS_ASIG (
   COD_NOTICIA NUMBER(10),
   ORG_COD     NUMBER(10)
 );
+
+-- Issue 5: ComunicacionInternaProcess (internal mailbox)
+-- DPE_MEN_CONTENIDO: the text of a message; DPE_MEN_INFO: the people of a content (user, role 0 sender /
+-- 1 recipient, read flag); DPE_MEN_MENSAJES: the messages in the users' folders, each with its content
+-- (FEC_CARPETA = when it entered its folder)
+CREATE TABLE IF NOT EXISTS DPE_MEN_CONTENIDO (
+  ID_DPE_MEN_CONTENIDO NUMBER(10) PRIMARY KEY,
+  ASUNTO               VARCHAR2(200),
+  CUERPO               VARCHAR2(4000),
+  FECHA                DATE
+);
+CREATE TABLE IF NOT EXISTS DPE_MEN_INFO (
+  ID_DPE_MEN_MENSAJE   NUMBER(10),
+  ID_DPE_MEN_CONTENIDO NUMBER(10),
+  USUARIO              VARCHAR2(50),
+  TIPO_USUARIO         VARCHAR2(1),
+  LEIDO                VARCHAR2(1)
+);
+CREATE TABLE IF NOT EXISTS DPE_MEN_MENSAJES (
+  ID_DPE_MEN_MENSAJE   NUMBER(10) PRIMARY KEY,
+  ID_DPE_MEN_CONTENIDO NUMBER(10),
+  USUARIO              VARCHAR2(50),
+  COD_CARPETA          VARCHAR2(10),
+  FEC_CARPETA          DATE
+);
