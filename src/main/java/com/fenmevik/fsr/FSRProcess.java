@@ -164,6 +164,7 @@ public class FSRProcess extends GenericOffLineProces {
 			mdaDataAccess.setDirection(mpdProperties.getProperty(FSR_ADDRESS));
 			mdaDataAccess.setUser(mpdProperties.getProperty(FSR_USER));
 			mdaDataAccess.setPassword(mpdProperties.getProperty(FSR_PASSWORD));
+			mdaDataAccess.setConnection();
 			// Inicializa el modulo de acceso a datos a traves de sentencias
 			msmSentences = new SpicaSentencesModule(mpdProperties.getProperty(this.XML_SOURCE));			
 
