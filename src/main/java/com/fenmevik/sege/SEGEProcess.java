@@ -175,6 +175,7 @@ public final class SEGEProcess {
 			mdaDataAcc.setDirection(msSpicaAddress);
 			mdaDataAcc.setUser(msSpicaUser);
 			mdaDataAcc.setPassword(msSpicaPassword);
+			mdaDataAcc.setConnection();
 
 			mssmModule = new SpicaSentencesModule(msXmlSource);
 
@@ -774,7 +775,7 @@ public final class SEGEProcess {
 		    		lsbSentence.append(" AND SEGE_EXT_ACC.EXT_ACC_FEC_INI IS NULL ");
 				}
 				if (lvData.get(5) != null && !lvData.get(5).toString().equals("")) {
-		    		lsbSentence.append(" AND SEGE_EXT_ACC.EXT_ACC_FEC_MOD = '" + escapeQuotes(lvData.get(5).toString()) + "'");
+		    		lsbSentence.append(" AND TO_CHAR(SEGE_EXT_ACC.EXT_ACC_FEC_MOD, 'DD/MM/YYYY') = '" + escapeQuotes(lvData.get(5).toString()) + "'");
 				} else {
 		    		lsbSentence.append(" AND SEGE_EXT_ACC.EXT_ACC_FEC_MOD IS NULL ");
 				}

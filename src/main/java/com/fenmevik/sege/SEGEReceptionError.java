@@ -88,6 +88,7 @@ public class SEGEReceptionError implements ISpicaProperties {
         mdaDataAccess.setDirection(mpdProperties.getProperty(SEGE_ADDRESS));
         mdaDataAccess.setUser(mpdProperties.getProperty(SEGE_USER));
         mdaDataAccess.setPassword(mpdProperties.getProperty(SEGE_PASSWORD));
+        mdaDataAccess.setConnection();
 
         msmSentences = new SpicaSentencesModule(mpdProperties
             .getProperty(XML_SOURCE));
