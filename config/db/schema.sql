@@ -44,3 +44,22 @@ CREATE TABLE IF NOT EXISTS MAUI_AUDITORIA (
   TIPO_ACCESO       VARCHAR2(50),
   EXITO             VARCHAR2(1)
 );
+
+-- Issue 3: BorradoAgendaNoticiasCaducadas, BorrarComunicacionesCaducadas, BorrarNoticiasCaducadasAnomalias,
+-- BorrarNoticiasAccesoDepenCaducadas, CambioEstadoPeticionClave, SalidasAutomaticasAccesosProcess,
+-- PeticionesAccesosProcess, RoturaStock, ComprobarDiasInicioCursos, ComunicacionTasaAlarmaProcess
+
+-- Agenda news (BorradoAgendaNoticiasCaducadas)
+CREATE TABLE IF NOT EXISTS AGN_NOTICIAS (
+  SEQ_AGN_NOTICIAS NUMBER(10) PRIMARY KEY,
+  TITULO           VARCHAR2(200),
+  FECHA_CADUCIDAD  DATE
+);
+CREATE TABLE IF NOT EXISTS AGN_REL_NOTICIA_PERFIL (
+  SEQ_AGN_NOTICIAS NUMBER(10),
+  PERFIL_COD       VARCHAR2(50)
+);
+CREATE TABLE IF NOT EXISTS AGN_REL_NOTICIA_ORG (
+  SEQ_AGN_NOTICIAS NUMBER(10),
+  ORG_COD          NUMBER(10)
+);
