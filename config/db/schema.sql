@@ -118,3 +118,10 @@ CREATE TABLE IF NOT EXISTS ANM_NOTICIAS (
   TEXTO            VARCHAR2(500),
   FECHA_CADUCIDAD  DATE
 );
+
+-- Access-request news of the dependencies (BorrarNoticiasAccesoDepenCaducadas)
+CREATE TABLE IF NOT EXISTS SGP_NOTICIAS_ACCESOS (
+  SEQ_SGP_NOTICIAS_ACCESOS NUMBER(10) PRIMARY KEY,
+  TEXTO                    VARCHAR2(500),
+  FECHA_CADUCIDAD          DATE
+);
