@@ -201,11 +201,12 @@ public class SalidasAutomaticasAccesosProcess extends GenericOffLineProcesTrans 
 
 		ltLog.trazarMSJComentario("Horas: " + liHoras);
 
-		// Obtenemos los accesos con estado activo
+		// Obtenemos los accesos con estado activo registrados hace mas de liHoras horas
 		lvParameters.clear();
-		// The same parameter vector is reused, so it is cleared first. Only the configured active
-		// state is bound.
+		// The same parameter vector is reused, so it is cleared first. The configured active
+		// state and the hour limit are bound.
 		lvParameters.add(lpd.getProperty("salidas.automaticas.acc.estado.activo"));
+		lvParameters.add(String.valueOf(liHoras));
 
 		ltLog.trazarMSJComentario("EJECUTA LA SENTENCIA PARA OBTENER LOS ACCESOS EN ESTADO ACTIVO");
 		lvResult = executeSelect(SEN_SELECT_ACCESOS_ACTIVOS, lvParameters);
