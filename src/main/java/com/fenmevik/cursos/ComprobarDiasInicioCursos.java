@@ -223,7 +223,7 @@ public class ComprobarDiasInicioCursos extends GenericOffLineProcesTrans
 
             // Pasamos fInicio y fFin a dd/MM/aaaa para la insercion en la comunicacion interna
             String ddmmyy1 = fInicioV.toString();
-            String aaVV = ddmmyy1.substring(1, ddmmyy1.indexOf("-"));
+            String aaVV = ddmmyy1.substring(0, ddmmyy1.indexOf("-"));
             String mmVV = ddmmyy1.substring(ddmmyy1.indexOf("-")+1, ddmmyy1.lastIndexOf("-"));
             String ddVV = ddmmyy1.substring(ddmmyy1.lastIndexOf("-")+1, ddmmyy1.indexOf(" "));
 
@@ -233,7 +233,7 @@ public class ComprobarDiasInicioCursos extends GenericOffLineProcesTrans
             Object fFinV = curso.get(3);
 
             String ddmmyy2 = fFinV.toString();
-            String aaVV2 = ddmmyy2.substring(1, ddmmyy2.indexOf("-"));
+            String aaVV2 = ddmmyy2.substring(0, ddmmyy2.indexOf("-"));
             String mmVV2 = ddmmyy2.substring(ddmmyy2.indexOf("-")+1, ddmmyy2.lastIndexOf("-"));
             String ddVV2 = ddmmyy2.substring(ddmmyy2.lastIndexOf("-")+1, ddmmyy2.indexOf(" "));
 
