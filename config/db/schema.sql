@@ -409,13 +409,8 @@ CREATE TABLE IF NOT EXISTS EXT_GET (
   EXT_FLAG         VARCHAR2(1)
 );
 CREATE TABLE IF NOT EXISTS SEG_UR (UR_COD VARCHAR2(7) PRIMARY KEY, DPE_EPZ VARCHAR2(10));
-CREATE TABLE IF NOT EXISTS SEG_ACCESOS (
-  DPE_EPZ         VARCHAR2(10),
-  SEG_TIP         VARCHAR2(10),
-  ACC_N_TARJETA   VARCHAR2(20),
-  EMP_COD_EMPLE   NUMBER(10),
-  ACC_FEC_ENTRADA DATE
-);
+-- SEG_ACCESOS: see the block of SalidasAutomaticasAccesosProcess (issue 3)
+CREATE SEQUENCE IF NOT EXISTS SEQ_SEG_ACCESOS START WITH 7500;
 
 -- Issue 3: BorradoAgendaNoticiasCaducadas, BorrarComunicacionesCaducadas, BorrarNoticiasCaducadasAnomalias,
 -- BorrarNoticiasAccesoDepenCaducadas, CambioEstadoPeticionClave, SalidasAutomaticasAccesosProcess,

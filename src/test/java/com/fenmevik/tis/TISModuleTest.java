@@ -147,7 +147,7 @@ class TISModuleTest {
 
 		// la tarjeta UT T8.. se traduce al prefijo U8; la estacion 799 no tiene centro y la de anteayer no se copia
 		assertEquals(List.of("EB1 2 T80002 08:30", "EB1 1 900 09:00"), columna(lc,
-				"SELECT DPE_EPZ || ' ' || EMP_COD_EMPLE || ' ' || ACC_N_TARJETA || ' ' || TO_CHAR(ACC_FEC_ENTRADA, 'HH24:MI') FROM SEG_ACCESOS ORDER BY ACC_FEC_ENTRADA"));
+				"SELECT DPE_EPZ || ' ' || COD_EMPLE || ' ' || SEG_ACC_N_TARJETA || ' ' || TO_CHAR(SEG_ACC_FECHA_ENTRADA, 'HH24:MI') FROM SEG_ACCESOS ORDER BY SEG_ACC_FECHA_ENTRADA"));
 	}
 
 	@Test
