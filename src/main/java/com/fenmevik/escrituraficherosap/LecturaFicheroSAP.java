@@ -963,6 +963,7 @@ public class LecturaFicheroSAP extends GenericOffLineProcesTrans {
 		insertEnTerLogAcc.add(padre);
 		insertEnTerLogAcc.add(nSerieSustitucion);
 		insertEnTerLogAcc.add(nSerAveria);
+		insertEnTerLogAcc.add(codigoSap);
 		
 		executeInsert(INSERT_TER_LOG_ACCESORIOS, insertEnTerLogAcc);
 		
@@ -1100,6 +1101,7 @@ public class LecturaFicheroSAP extends GenericOffLineProcesTrans {
 		insertEnTerLogSuministros.add(nPedido);
 		insertEnTerLogSuministros.add(fechaEntrega);
 		insertEnTerLogSuministros.add(nSerieAveria);
+		insertEnTerLogSuministros.add(identificaCod_Pack);
 		executeInsert(INSERTAR_EN_LOG_SUMINISTROS, insertEnTerLogSuministros);		
 		
 		ltLog.trazarSUBFinal("-- Fin insertTerLogSuministros", "");		
