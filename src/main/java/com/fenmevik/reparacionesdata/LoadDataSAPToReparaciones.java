@@ -34,7 +34,7 @@ public class LoadDataSAPToReparaciones extends GenericOffLineProces {
     private static final int MAX_LENGTH_NUMERO_PEDIDO = 30;
     /**
      * Both limits are inclusive: a value of exactly 30 or 1024 characters is accepted. They apply
-     * to fields 0 and 1, and to field 8.
+     * to fields 0 and 1, and to field 9.
      */
     private static final int MAX_LENGTH_OBSERVACIONES = 1024;
     // Estado de la orden en la solicitud de reparacion cuando todos los
@@ -617,7 +617,7 @@ public class LoadDataSAPToReparaciones extends GenericOffLineProces {
                     ppdProperties.getProperty("long.tme.LoadDataSAP2Reparaciones.error.long.nuevonumeropedido"));
         }
         // Campo 'Observaciones del Operador Logistico'
-        if (psLineaArray[8].length() > MAX_LENGTH_OBSERVACIONES) {
+        if (psLineaArray[9].length() > MAX_LENGTH_OBSERVACIONES) {
             throw new ProcessException(
                     ppdProperties.getProperty("log.tme.LoadDataSAP2Reparaciones.error.long.observaciones"));
         }
@@ -1510,7 +1510,7 @@ public class LoadDataSAPToReparaciones extends GenericOffLineProces {
         mmpMailer.setSmtpHost(lsSmtpHost);
         mmpMailer.setContentType(lsContentType);
         mmpMailer.setFromAddress(lsFromAddress);
-        mmpMailer.setFromAddress(lsToAddress);
+        mmpMailer.setToAddress(lsToAddress);
         mmpMailer.setSubject(lsSubject);
 
         mmpMailer.send(lhtMessageData);
