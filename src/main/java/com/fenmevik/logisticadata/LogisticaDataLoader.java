@@ -150,6 +150,7 @@ public class LogisticaDataLoader {
 		mdaReader.setPassword(PASSWORD_ORIGEN);
 		mdaReader.setDriver(DRIVER_CONEXION_ORIGEN);
 		mdaReader.setDirection(CADENA_CONEXION_ORIGEN);
+		mdaReader.setConnection();
 
 		// trazamos los datos del origen
 		mtLog.trazarMSJComentario(mpropertiesData.getProperty("log.tme.GenericOffLineProces.datos.conexion.BBDD.origen"));
@@ -162,6 +163,7 @@ public class LogisticaDataLoader {
 		mdaWriter.setPassword(PASSWORD_DESTINO);
 		mdaWriter.setDriver(DRIVER_CONEXION_DESTINO);
 		mdaWriter.setDirection(CADENA_CONEXION_DESTINO);
+		mdaWriter.setConnection();
 		
 		// trazamos los datos del destino
 		mtLog.trazarMSJComentario(mpropertiesData.getProperty("log.tme.GenericOffLineProces.datos.conexion.BBDD.destino"));
@@ -439,14 +441,14 @@ public class LogisticaDataLoader {
 	/**
 	 * Escapa las comillas simples de un valor que se inserta en un literal SQL
 	 * @param psValor
-	 * @return String (null si psValor es null)
+	 * @return String ("" si psValor es null: el literal '' es NULL en la B.D.)
 	 */
 	private String escapeSQL(String psValor) {
 		if ( psValor == null ){
-			return null;
+			return "";
 		}
 		// Doubling each quote keeps the value inside its SQL literal; for example, O'Neil becomes
-		// O''Neil. A null is returned unchanged.
+		// O''Neil. A null becomes "", so its literal '' is a NULL column.
 		return psValor.replace("'", "''");
 	}
 
