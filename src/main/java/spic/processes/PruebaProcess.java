@@ -28,7 +28,7 @@ public class PruebaProcess extends GenericProcess {
   
   public static void main(String[] args) {
     try {
-      PruebaProcess p = new PruebaProcess("D:/Usuarios/usuario/workspace/Spica-procesos/properties/spicProcess.properties");
+      PruebaProcess p = new PruebaProcess(args.length == 0 ? "D:/Usuarios/usuario/workspace/Spica-procesos/properties/spicProcess.properties" : args[0]);
       p.exec();
     }
     catch (Exception e) {

@@ -2,6 +2,7 @@ package spic.architecture.factory;
 
 import com.ibatis.common.resources.Resources;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -31,7 +32,8 @@ public class SessionFactory {
 	 */
 	public static synchronized void newSessionFactory(String resource) throws IOException {
 		configurationPath = resource; 
-		InputStream iinputStream = Resources.getUrlAsStream("file:///"+resource);
+		// A relative path is taken from the working directory, an absolute one as it is.
+		InputStream iinputStream = Resources.getUrlAsStream(new File(resource).toURI().toString());
 		try {	      
 			// Each call replaces the single factory shared by all processes.
 			sqlSessionFactory = new SqlSessionFactoryBuilder().build(iinputStream);

@@ -446,13 +446,13 @@ private void envioCorreo(CerrarAnomaliasSolucionadasMapper mapper, HashMap<Strin
 						if (lbEnviaCorreo) {							
 							
 							mmmMail.sendMessage(lsDireccionOrigen, lsDireccionDestino,lsCopia, lspssubject, 
-									lsmsgText, lbAcuseEnvio, lbAcuseRecibo);
+									lsmsgText, lbAcuseRecibo, lbAcuseEnvio);
 							
 						} else {
 
 							insertaRetencionEnvio(lsDireccionOrigen, lsDireccionDestino,
-									lsCopia, lspssubject, lsmsgText, lbAcuseEnvio,
-									lbAcuseRecibo, lsFechaRetencion, null, mapper);
+									lsCopia, lspssubject, lsmsgText, lbAcuseRecibo,
+									lbAcuseEnvio, lsFechaRetencion, null, mapper);
 
 							// If the lookup throws, the property key itself is what gets logged.
 							lsMensajeAviso = PARAMETRO_RETENCION_CORREO;
@@ -561,7 +561,7 @@ private void envioCorreo(CerrarAnomaliasSolucionadasMapper mapper, HashMap<Strin
 
 		ProcessLogger.calInicio("esFueraHorarioLaboral");
 
-		SimpleDateFormat sdf = new SimpleDateFormat("hh:mm");
+		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 		Date ldFechaIni = new Date();
 		Date ldFechaFin = new Date();
 		
