@@ -50,8 +50,8 @@ public class AccesorioRadio extends ElementoRadio {
 		accesorioMto.modificarCTAElemento(retroBean);
 		
 		if (3!=retroBean.getIdentificaLog()){
-			TerminalLog terminalLog = new TerminalLog(session);
-			terminalLog.modificarCTAElemento(retroBean);
+			AccesorioLog accesorioLog = new AccesorioLog(session);
+			accesorioLog.modificarCTAElemento(retroBean);
 		}
 		
 		// State history is skipped while the stored row still has baja "40", the value every

@@ -396,6 +396,7 @@ public class EscrituraAltaPedidoSAP extends GenericProcess {
 					String codFabSAP = buscarCodFabSAP(codFab);
 					
 					// Dirección de envio
+					direccion = ""; localidad = ""; codigoPostal = "";
 					if(listaElementos.get(i).get("ORD_DIR")!=null){
 						direccion = listaElementos.get(i).get("ORD_DIR").toString().trim();
 					}

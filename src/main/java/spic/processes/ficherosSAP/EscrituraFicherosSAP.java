@@ -278,8 +278,8 @@ public class EscrituraFicherosSAP extends GenericProcess {
 					// Inserto pedido en la tabla para no volverlo a recoger
 					grabarTER_INTER_SSAP(numeroPedido, codigoFabricante, ordNum, ordOrden);					
 		
-					if (Utils.esCadenaVacia(numeroRegistros)
-							&& Utils.esNumeroEntero(numeroRegistros)) {
+					if (!Utils.esCadenaVacia(numeroRegistros)
+							&& Integer.parseInt(numeroRegistros) == insertadosFichero.size()) {
 						break;
 					}
 	

@@ -115,11 +115,10 @@ public class LecturaFicherosSAP extends GenericProcess {
 									.traza("---- Contiene la misma secuentacia del fichero de configuración.");
 							fichero = rFichero + "/" + ficheros[x];
 							File fic = new File(fichero);
-							Date myDate = new Date();
-							// The key is the clock time at the moment the name is listed, not
-							// anything read from the file.
+							Date myDate = new Date(fic.lastModified());
+							// The key is the file's modification time.
 							String fechaEnvio = new SimpleDateFormat(
-									"yyyyMMddHHmmSS").format(myDate);
+									"yyyyMMddHHmmss").format(myDate);
 							ProcessLogger.traza("-- Fecha:" + fechaEnvio);
 							vFicheros.put(fechaEnvio, fic);
 						} else {
@@ -942,8 +941,8 @@ public class LecturaFicherosSAP extends GenericProcess {
 				ProcessLogger.traza("---lsLongMin:" + lsLongMin);
 				ProcessLogger.traza("---lsPlaceHolder:" + lsPlaceHolder);
 
-				numSerie = new NumSerie(lsMascara, Integer.parseInt(lsLongMax),
-						Integer.parseInt(lsLongMin));
+				numSerie = new NumSerie(lsMascara, Integer.parseInt(lsLongMin),
+						Integer.parseInt(lsLongMax));
 				// Nuestro Númbero de serie se compone de una máscara, el place
 				// Holder y la longitud mínima y máxima
 				if (!Utils.esCadenaVacia(lsPlaceHolder)) {
@@ -1309,7 +1308,7 @@ public class LecturaFicherosSAP extends GenericProcess {
 																// datos.
 		if ((result != null) && (result.size() > 0)) {
 			lsCod_Fab = String.valueOf(result.get("ACCCODFAB"));
-			if (lsCod_Fab_Padre != null) {
+			if (result.get("ACCCODFABPADRE") != null) {
 				lsCod_Fab_Padre = String.valueOf(result.get("ACCCODFABPADRE"));
 			} else {
 				lsCod_Fab_Padre = lsPadre;
