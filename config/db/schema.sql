@@ -44,3 +44,35 @@ CREATE TABLE IF NOT EXISTS MAUI_AUDITORIA (
   TIPO_ACCESO       VARCHAR2(50),
   EXITO             VARCHAR2(1)
 );
+
+-- Issue 4: mail processes (CaducidadPrivilegios, CaducidadSolicitudProcess, CaducidadTarjetasProcess,
+-- EnvioSolicitudTG, EnviarCorreosRetenidosAnomalias, CorreoValidacionProcess, NotificacionVerificacion,
+-- EmailInspector)
+CREATE TABLE IF NOT EXISTS SEG_EMPRESAS (
+  EPR_COD           NUMBER(10) PRIMARY KEY,
+  EPR_NOMBRE        VARCHAR2(100),
+  EPR_EMAIL         VARCHAR2(200),
+  EPR_PERIODO_VAL   NUMBER(3),
+  EPR_FEC_ULT_ENVIO DATE,
+  EPR_TPO_VERIF     NUMBER(5)
+);
+CREATE TABLE IF NOT EXISTS SEG_EMPLEADOS (
+  EMP_COD      NUMBER(10) PRIMARY KEY,
+  EMP_NOMBRE   VARCHAR2(100),
+  EMP_NUM_DOC  VARCHAR2(20),
+  EPR_COD      NUMBER(10),
+  EMP_FEC_BAJA DATE,
+  EMP_ESTADO   VARCHAR2(20),
+  PET_COD      NUMBER(10)
+);
+-- Access privileges of the employees and the zones each one opens
+CREATE TABLE IF NOT EXISTS SEG_PRIV_ACC (
+  SEG_PRIV_ACC_ORD       NUMBER(10) PRIMARY KEY,
+  EMP_COD                NUMBER(10),
+  SEG_PRIV_TIPO          VARCHAR2(30),
+  SEG_PRIV_FEC_CADUCIDAD DATE
+);
+CREATE TABLE IF NOT EXISTS SEG_PRIV_ACC_DET (
+  SEG_PRIV_ACC_ORD NUMBER(10),
+  SEG_PRIV_ZONA    VARCHAR2(100)
+);
