@@ -57,3 +57,7 @@ INSERT INTO TG_SOLICITUDES (SOL_NUM, SOL_FICHA_SAU, SOL_NUM_FSI, SOL_FECHA, SOL_
 INSERT INTO TG_SOLICITUDES (SOL_NUM, SOL_FICHA_SAU, SOL_NUM_FSI, SOL_FECHA, SOL_EQUIPO, SOL_ORGANIZACION, SOL_DEPENDENCIA, SOL_ESTADO, SOL_FEC_ACUSE) VALUES (4004, 'SAU-4004', 'FSI-4004', SYSDATE - 9, 'Terminal T-82', 'Zona Norte', 'Comisaria Centro', 'CERRADA', NULL);
 INSERT INTO TG_ACTUACIONES (ACT_COD, SOL_NUM, ACT_AUTOMATICA) VALUES (4001, 4003, 'S');
 INSERT INTO TG_ACTUACIONES (ACT_COD, SOL_NUM, ACT_AUTOMATICA) VALUES (4002, 4002, 'N');
+-- EnviarCorreosRetenidosAnomalias: 4001 is due (to two addresses, with copy, read and delivery receipts
+-- and an attachment): it is sent and deleted; 4002 is planned for tomorrow and stays
+INSERT INTO ANM_CORREOS_RETENIDOS (CR_SEQ, CR_PARA, CR_CC, CR_DE, CR_ASUNTO, CR_TEXTO, CR_FEC_PREV_ENVIO, CR_ACUSE_RECIBO, CR_ACUSE_ENVIO, CR_RUTA_ADJUNTO) VALUES (4001, 'jefe.seguridad@empresa.example||guardia@empresa.example', 'auditoria@empresa.example', 'anomalias@empresa.example', 'Anomalia 4001: puerta del almacen forzada', 'Se ha detectado la puerta del almacen forzada a las 03:10. Se adjunta el informe.', SYSDATE - 1/24, 'S', 'S', 'config/templates/anomalia-4001.txt');
+INSERT INTO ANM_CORREOS_RETENIDOS (CR_SEQ, CR_PARA, CR_CC, CR_DE, CR_ASUNTO, CR_TEXTO, CR_FEC_PREV_ENVIO, CR_ACUSE_RECIBO, CR_ACUSE_ENVIO, CR_RUTA_ADJUNTO) VALUES (4002, 'guardia@empresa.example', NULL, 'anomalias@empresa.example', 'Anomalia 4002: camara sin imagen', 'La camara 7 no envia imagen.', SYSDATE + 1, 'N', 'N', NULL);

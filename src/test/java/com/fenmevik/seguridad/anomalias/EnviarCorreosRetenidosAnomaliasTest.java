@@ -1,0 +1,47 @@
+package com.fenmevik.seguridad.anomalias;
+
+import static com.fenmevik.BaseDatosPrueba.columna;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.fenmevik.BaseDatosPrueba;
+import com.icegreen.greenmail.junit5.GreenMailExtension;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetup;
+
+import jakarta.mail.Message;
+import jakarta.mail.internet.MimeMessage;
+import jakarta.mail.internet.MimeMultipart;
+
+import java.sql.Connection;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
+
+class EnviarCorreosRetenidosAnomaliasTest {
+
+	@RegisterExtension
+	static GreenMailExtension greenMail = new GreenMailExtension(new ServerSetup(25, "127.0.0.1", "smtp"));
+
+	@Test
+	void mandaLosCorreosRetenidosYaPrevistosYLosBorra() throws Exception {
+		Connection lc = BaseDatosPrueba.crear("anomalias",
+				"INSERT INTO ANM_CORREOS_RETENIDOS VALUES (1, 'a@empresa.example||b@empresa.example', 'c@empresa.example', "
+						+ "'anm@empresa.example', 'Anomalia 1', 'Puerta forzada', SYSDATE - 1, 'S', 'N', 'config/templates/anomalia-4001.txt')",
+				"INSERT INTO ANM_CORREOS_RETENIDOS VALUES (2, 'a@empresa.example', NULL, 'anm@empresa.example', 'Anomalia 2', 'x', SYSDATE + 1, 'N', 'N', NULL)");
+
+		EnviarCorreosRetenidosAnomalias.main(new String[] { BaseDatosPrueba.propiedades("processes.properties", "anomalias") });
+
+		MimeMessage[] lmRecibidos = greenMail.getReceivedMessages();
+		assertEquals(3, lmRecibidos.length);
+		MimeMessage lm = lmRecibidos[0];
+		assertEquals("Anomalia 1", lm.getSubject());
+		assertEquals(2, lm.getRecipients(Message.RecipientType.TO).length);
+		assertEquals("c@empresa.example", lm.getRecipients(Message.RecipientType.CC)[0].toString());
+		assertEquals("anm@empresa.example", lm.getHeader("Disposition-Notification-To")[0]);
+		MimeMultipart lmp = (MimeMultipart) lm.getContent();
+		assertEquals("Puerta forzada", GreenMailUtil.getBody(lmp.getBodyPart(0)));
+		assertEquals("anomalia-4001.txt", lmp.getBodyPart(1).getFileName());
+		assertEquals(List.of("2"), columna(lc, "SELECT CR_SEQ FROM ANM_CORREOS_RETENIDOS"));
+	}
+}
