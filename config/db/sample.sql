@@ -61,3 +61,14 @@ INSERT INTO TG_ACTUACIONES (ACT_COD, SOL_NUM, ACT_AUTOMATICA) VALUES (4002, 4002
 -- and an attachment): it is sent and deleted; 4002 is planned for tomorrow and stays
 INSERT INTO ANM_CORREOS_RETENIDOS (CR_SEQ, CR_PARA, CR_CC, CR_DE, CR_ASUNTO, CR_TEXTO, CR_FEC_PREV_ENVIO, CR_ACUSE_RECIBO, CR_ACUSE_ENVIO, CR_RUTA_ADJUNTO) VALUES (4001, 'jefe.seguridad@empresa.example||guardia@empresa.example', 'auditoria@empresa.example', 'anomalias@empresa.example', 'Anomalia 4001: puerta del almacen forzada', 'Se ha detectado la puerta del almacen forzada a las 03:10. Se adjunta el informe.', SYSDATE - 1/24, 'S', 'S', 'config/templates/anomalia-4001.txt');
 INSERT INTO ANM_CORREOS_RETENIDOS (CR_SEQ, CR_PARA, CR_CC, CR_DE, CR_ASUNTO, CR_TEXTO, CR_FEC_PREV_ENVIO, CR_ACUSE_RECIBO, CR_ACUSE_ENVIO, CR_RUTA_ADJUNTO) VALUES (4002, 'guardia@empresa.example', NULL, 'anomalias@empresa.example', 'Anomalia 4002: camara sin imagen', 'La camara 7 no envia imagen.', SYSDATE + 1, 'N', 'N', NULL);
+-- CorreoValidacionProcess: companies 4001 (last mail 40 days ago, every 30 days) and 4002 (never
+-- mailed) are due, 4003 (5 days ago, every 60 days) is not. Requester 4001 (validated) gets one mail
+-- with 4004 Jorge and 4006 Raul; company 4001 gets one with 4005 Sara (her requester 4002 is not
+-- validated); 4002 has no address; both copied to rrhh. 4001 and 4002 get today as last mail date
+INSERT INTO SEG_PETICIONARIOS (PET_COD, PET_NOMBRE, PET_EMAIL, PET_ESTADO) VALUES (4001, 'Pedro Sanz', 'pedro.sanz@empresa.example', 'VALIDADO');
+INSERT INTO SEG_PETICIONARIOS (PET_COD, PET_NOMBRE, PET_EMAIL, PET_ESTADO) VALUES (4002, 'Eva Moreno', 'eva.moreno@empresa.example', 'PENDIENTE');
+INSERT INTO SEG_CORREOS_VALIDACION_CC (CC_EMAIL) VALUES ('rrhh@empresa.example');
+INSERT INTO SEG_EMPLEADOS (EMP_COD, EMP_NOMBRE, EMP_NUM_DOC, EPR_COD, EMP_FEC_BAJA, EMP_ESTADO, PET_COD) VALUES (4004, 'Jorge Diaz', '44444444D', 4001, NULL, 'PENDIENTE', 4001);
+INSERT INTO SEG_EMPLEADOS (EMP_COD, EMP_NOMBRE, EMP_NUM_DOC, EPR_COD, EMP_FEC_BAJA, EMP_ESTADO, PET_COD) VALUES (4005, 'Sara Vidal', '55555555E', 4001, NULL, 'PENDIENTE', 4002);
+INSERT INTO SEG_EMPLEADOS (EMP_COD, EMP_NOMBRE, EMP_NUM_DOC, EPR_COD, EMP_FEC_BAJA, EMP_ESTADO, PET_COD) VALUES (4006, 'Raul Ortega', '66666666F', 4002, NULL, 'PENDIENTE', 4001);
+INSERT INTO SEG_EMPLEADOS (EMP_COD, EMP_NOMBRE, EMP_NUM_DOC, EPR_COD, EMP_FEC_BAJA, EMP_ESTADO, PET_COD) VALUES (4007, 'Ines Castro', '77777777G', 4003, NULL, 'PENDIENTE', NULL);

@@ -109,7 +109,7 @@ public class CorreoValidacionProcess extends GenericOffLineProces {
             		lvEmprAux 		= (Vector)lvEmpresas.elementAt( numTol );
 
         			lsCodEmpresa 	= lvEmprAux.get(0).toString();
-        			lsCorreoEmpresa	= lvEmprAux.elementAt( 3 ).toString();
+        			lsCorreoEmpresa	= (String)lvEmprAux.elementAt( 3 );
     				lsEmpleados 	= "";
     				
     				lvEmpleado.clear();
@@ -396,10 +396,11 @@ public class CorreoValidacionProcess extends GenericOffLineProces {
 
 						if(!vAux.get(1).toString().equals("") || vAux.get(1).toString() == null){
 							// This literal in the date column takes the place of a real date; the
-							// logged date is then simply today.
+							// company has never been sent a mail, so its date is simply today.
 							if( vAux.get(2).toString().equals( "DD/MM/YYYY" ))
 							{
 								lsNewDate = lsFechaActual;	
+								ldFechaCalculada = ldateFechaActual;
 							}else{
 								Calendar lobjFecEmpr = getCalendar(vAux.get(2).toString());
 				// Se suman 30 dias por cada unidad del periodo de la empresa
