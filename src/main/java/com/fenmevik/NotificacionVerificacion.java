@@ -440,7 +440,7 @@ public class NotificacionVerificacion extends GenericOffLineProces {
 						lsbErrorMsg.append(daExc.getMessage());
 						
 						this.mplLog.getName();
-						this.mplLog.addTrace(daExc.getMessage(), daExc.getData(), daExc.getData());
+						this.mplLog.addTrace(daExc.getMessage(), daExc.getData(), daExc.getException());
 						mtrzLog.trazarERRBaseDatos(daExc, lsbErrorMsg.toString());
 						
 					} catch (Exception e) {
@@ -454,7 +454,7 @@ public class NotificacionVerificacion extends GenericOffLineProces {
 						lsbErrorMsg.append(e.getLocalizedMessage());
 						
 						this.mplLog.getName();
-						this.mplLog.addTrace(lsError, lsSentence, e.getLocalizedMessage());
+						this.mplLog.addTrace(lsError, lsFullDataSentence, e.getLocalizedMessage());
 						mtrzLog.trazarERRSistema(0, e.getLocalizedMessage(), lsbErrorMsg.toString());
 					} 
 				}
