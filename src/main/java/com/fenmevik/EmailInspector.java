@@ -16,7 +16,7 @@ public class EmailInspector {
 
     Properties  configuracion = new Properties(); 
     
-    public final String  PROP_FILE = "g:/src/resources/celsig.properties";
+    public final String  PROP_FILE = "config/EmailInspector.properties";
  
     public final String  PROP_NUM_EMPLE = "PROP_NUM_EMPLE";
  
@@ -28,7 +28,7 @@ public class EmailInspector {
  
     private String msText = "asdkjfhaosidaopsdifasdj NUM_EMPLE=191, NUM_CARD=123456,\n NUM_EMPLE=192, NUM_CARD=654321,\n ";
 
-    private String msPropFile = "g:/src/resources/celsig.properties";
+    private String msPropFile = "config/EmailInspector.properties";
 
     private Properties msProperties = null;
     
@@ -172,10 +172,15 @@ public class EmailInspector {
      */
     private void conectionProcess() {
           DataAccess lsDataAcc = new DataAccess();
+          lsDataAcc.setDriver(this.msProperties.getProperty("SPICA_PROCESS_DRIVER_DB"));
+          lsDataAcc.setDirection(this.msProperties.getProperty("SPICA_PROCESS_ADDRESS"));
+          lsDataAcc.setUser(this.msProperties.getProperty("SPICA_PROCESS_user"));
+          lsDataAcc.setPassword(this.msProperties.getProperty("SPICA_PROCESS_password"));
           
-          SpicaSentencesModule lssmModule = new SpicaSentencesModule(PROP_FILE);
+          SpicaSentencesModule lssmModule = new SpicaSentencesModule(this.msProperties.getProperty("XML_SOURCE"));
 
           try {
+            lsDataAcc.setConnection();
             this.parseText(this.msText);
 
             for(Enumeration lenKeys = this.mhtTabla.keys() ; lenKeys.hasMoreElements() ;) 
@@ -197,7 +202,7 @@ public class EmailInspector {
 	{		
           // readCelsigProperties must run first, because parseText searches for msNumEmple and
           // msTerminator.
-          EmailInspector msString = new EmailInspector();
+          EmailInspector msString = (args.length > 0) ? new EmailInspector(args[0]) : new EmailInspector();
           msString.readCelsigProperties();
           msString.conectionProcess();
 	}
