@@ -120,18 +120,18 @@ CREATE TABLE IF NOT EXISTS TG_ACTUACIONES (
   SOL_NUM        NUMBER(10),
   ACT_AUTOMATICA VARCHAR2(1)
 );
--- Mails held back by the anomalies module until their planned send date
+-- Mails held back by the anomalies module until their planned send date (as issue 10 defines it)
 CREATE TABLE IF NOT EXISTS ANM_CORREOS_RETENIDOS (
-  CR_SEQ            NUMBER(10) PRIMARY KEY,
-  CR_PARA           VARCHAR2(500) NOT NULL,
-  CR_CC             VARCHAR2(500),
-  CR_DE             VARCHAR2(200) NOT NULL,
-  CR_ASUNTO         VARCHAR2(200) NOT NULL,
-  CR_TEXTO          VARCHAR2(4000) NOT NULL,
-  CR_FEC_PREV_ENVIO DATE,
-  CR_ACUSE_RECIBO   VARCHAR2(1),
-  CR_ACUSE_ENVIO    VARCHAR2(1),
-  CR_RUTA_ADJUNTO   VARCHAR2(500)
+  SEQ_ANM_COD_CORREO_RET NUMBER(10) PRIMARY KEY,
+  CORREO_DESTINO         VARCHAR2(1000),
+  CORREO_COPIA           VARCHAR2(1000),
+  CORREO_ORIGEN          VARCHAR2(200),
+  CORREO_ASUNTO          VARCHAR2(100),
+  CORREO_DESCRIPCION     VARCHAR2(2000),
+  FECHA_PREVISTA_ENVIO   DATE,
+  ACUSE_RECIBO           VARCHAR2(1),
+  ACUSE_ENVIO            VARCHAR2(1),
+  FICHERO_ANEXADO        VARCHAR2(500)
 );
 -- Requesters of the employees and the copy addresses of the validation mails
 CREATE TABLE IF NOT EXISTS SEG_PETICIONARIOS (
