@@ -443,7 +443,8 @@ public class GenInfPlanificadosProcess extends GenericOffLineProces
 		executeUpdate("UPDATE_FLAG_GENERANDO" , lsvParameters);
 		
 		// Only the subtypes listed here have a generator, and each one stores its result in
-		// msGeneraInforme.
+		// msGeneraInforme; a subtype without one counts as not generated.
+		msGeneraInforme = false;
 		switch (lisSubtipo)
 		{
 			case 0:
