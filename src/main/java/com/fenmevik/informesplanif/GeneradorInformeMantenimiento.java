@@ -3724,8 +3724,7 @@ public class GeneradorInformeMantenimiento {
     lsEquipo = pvDato.elementAt(0).toString();
     lsOrg = pvDato.elementAt(1).toString();
     int liNumTerm = 0;
-    int longitud = pvDatos.size();
-    for (int ind = pind; ind < longitud; ind++){
+    for (int ind = pind; ind < pvDatos.size(); ind++){
         lvAux = (Vector)pvDatos.elementAt(ind);
         if (lsEquipo.equals(lvAux.elementAt(0)) && lsOrg.equals(lvAux.elementAt(1))){
             liNumTerm = Integer.parseInt(lvAux.elementAt(2).toString());
@@ -4081,6 +4080,9 @@ public class GeneradorInformeMantenimiento {
 						}
 					}
 				}
+				// The last COD_FAB group is stored here, also when it has a single row.
+				if (!itemCodFab.equals(""))
+					lhstDatos.put(itemCodFab + "@" + descUltEquipo, lvTasas);
 				// All rate vectors are stored under the single key "0". Any exception in this
 				// block is caught below and only logged, so mhtRATasas then stays as the empty
 				// table created above.
