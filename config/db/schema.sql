@@ -1376,3 +1376,8 @@ CREATE TABLE IF NOT EXISTS TER_DATOS_INF_RESUMEN_ANUAL (
   NUM_ELEM_AVR  NUMBER(10),
   FEC_ULT_GEN   DATE
 );
+-- Accessory models in the maintenance reports: MOD_ACC_OTROS = 'Y' shows the model within the OTROS
+-- bucket of the incident summary (subtype 2); MOD_ACC_TOTAL, how its number in service is looked up
+-- for the rates there (1 per equipment, 2 per accessory, 3 per accessory of the terminals)
+ALTER TABLE TER_MODELO ADD COLUMN IF NOT EXISTS MOD_ACC_OTROS VARCHAR2(1);
+ALTER TABLE TER_MODELO ADD COLUMN IF NOT EXISTS MOD_ACC_TOTAL NUMBER(1);

@@ -59,10 +59,13 @@ class GenInfPlanificadosProcessTest {
 
 	@Test
 	void generaLosDebidosFijaSusEstadosYBorraLosCaducados() throws Exception {
-		assertEquals(List.of("8001=1", "8002=1", "8003=1", "8004=1", "8005=1", "8006=1", "8007=0", "8009=1", "8010=2"),
+		assertEquals(List.of("8001=1", "8002=1", "8003=1", "8004=1", "8005=1", "8006=1", "8007=0", "8009=1", "8010=2", "8011=1", "8012=1", "8013=1", "8014=1"),
 				columna(mc, "SELECT INF_COD || '=' || INF_ESTADO FROM TER_INF_PLANIF ORDER BY INF_COD"));
 		assertEquals(List.of("0"), columna(mc, "SELECT COUNT(*) FROM TER_INF_PLANIF_ORG WHERE INF_COD = 8008"));
 		assertEquals(List.of("0"), columna(mc, "SELECT COUNT(*) FROM TER_INF_PLANIF_HIS_FICHEROS"));
+		// the element count and the annual recount ran first: the faulty elements per model of this month, this year's accessories
+		assertEquals(List.of("5 4"), columna(mc, "SELECT (SELECT COUNT(*) FROM TER_CANTIDADES_ELEM_AV) || ' ' "
+				+ "|| (SELECT COUNT(*) FROM TER_DATOS_INF_RESUMEN_ANUAL WHERE TIPO_ELEMENTO = 'A')"));
 	}
 
 	@Test
@@ -108,6 +111,14 @@ class GenInfPlanificadosProcessTest {
 				for (Cell lcel : lf)
 					lsb.append(lcel.toString()).append('|');
 		assertTrue(lsb.toString().contains("|15.38 |"));
+	}
+
+	@Test
+	void accesoriosDeLosSubtipos0a3() throws Exception {
+		assertTrue(textoPdf(8011).contains("| GUARDIA CIVIL|6 |3.0 %|"));
+		assertTrue(textoPdf(8012).matches(".*\\|Bateria BAT8100\\|GUARDIA CIVIL\\|3\\|\\d\\|3.0 %\\|.*"));
+		assertTrue(textoPdf(8013).matches(".*\\|Bateria\\|4\\|80.0 %\\|2.7 %\\|.*\\|OTROS\\|.*\\|TOTAL\\|2\\|100.0 %\\|4.0 %\\|.*"));
+		assertTrue(textoPdf(8014).contains("|Comandancia de Madrid|Bateria|1|Pantalla|1|TOTAL|2|"));
 	}
 
 	private static String ruta(int piCodigo, String psColumna) throws Exception {
