@@ -377,8 +377,8 @@ public class Utils
 				valorIndice = annofin;
 				int annoEvalua = anno + ind + 1;
 				int diasRestoAnyos=0;
-				if(annoEvalua%4==0) //bisiesto o no
-					diasRestoAnyos = 364;
+				if((mes > 2 ? annoEvalua : annoEvalua - 1)%4==0) //bisiesto o no (el 29 de febrero del tramo)
+					diasRestoAnyos = 366;
 				else
 					diasRestoAnyos = 365;
 				lsDiferenciaDias+=diasRestoAnyos;		
@@ -398,23 +398,23 @@ public class Utils
 				
 				if(mes == mesfin)
 				{
-					if(annofin%4==0)
-						diasAnnoFin = 364;
+					if((mes > 2 ? annofin : annofin - 1)%4==0)
+						diasAnnoFin = 366;
 					else
 						diasAnnoFin = 365;
 					if(diafin==dia) //2007 30 nov -> 2008 30 nov)
 					{
-						lsDiferenciaDias= diasAnnoFin;
+						lsDiferenciaDias+= diasAnnoFin;
 					}
 					else if(diafin>dia) //2007 30 nov -> 2008 1 dic)
 					{
 						int lsdifDias= diafin-dia;
-						lsDiferenciaDias= diasAnnoFin + lsdifDias; 
+						lsDiferenciaDias+= diasAnnoFin + lsdifDias; 
 					}
 					else if(diafin<dia) //2007 30 nov -> 2008 20 nov)
 					{
 						int lsdifDias= dia- diafin;
-						lsDiferenciaDias= diasAnnoFin -lsdifDias;
+						lsDiferenciaDias+= diasAnnoFin -lsdifDias;
 					}
 
 					

@@ -1,0 +1,81 @@
+package com.fenmevik.informesplanif;
+
+import static com.fenmevik.BaseDatosPrueba.columna;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.fenmevik.BaseDatosPrueba;
+import com.lowagie.text.pdf.PdfReader;
+
+import es.tsm.logj.lj.conf.logj_lj_Configuracion;
+import es.tsm.logj.lj.log.logj_lj_TrazadorAppTsm;
+
+import java.io.File;
+import java.sql.Connection;
+import java.util.Hashtable;
+
+import org.junit.jupiter.api.Test;
+
+/** The planned-report generators of subtypes 4-7, 15, 17-19, built as GenInfPlanificadosProcess builds them. */
+class InformesPlanificadosGeneradoresTest {
+
+	private static final String SALIDA = "target/test-informes/";
+
+	private static final String[] BASE = {
+		"INSERT INTO ORG_ORGANIZACIONES (ORG_COD, ORG_DES) VALUES (9001, 'POLICIA LOCAL')",
+		"INSERT INTO ORG_DEPENDENCIAS (COD_DEPENDENCIA, ORG_COD, DESC_DEPENDENCIA) VALUES (9101, 9001, 'Jefatura de Valencia')",
+		"INSERT INTO GEN_PROVINCIAS (PROV_COD, PROV_DES) VALUES ('46', 'VALENCIA')",
+		"INSERT INTO TER_MODELO (COD_FAB, MOD_TIPO, MOD_DESC) VALUES ('TPH9000', 'T', 'TERMINAL PORTATIL TPH9000')" };
+
+	@Test
+	void tiemposDeReparacionCuentanLosDiasDeAniosBisiestos() throws Exception {
+		// Sent 10/03/2023, delivered 12/03/2024 (29/02/2024 in between): 368 days, 8832 hours
+		Connection lc = crear("tiempos",
+				"INSERT INTO TER_SOL_REPARACION (SOL_COD, ORG_COD, COD_DEPENDENCIA, COD_PROV, SOL_FEC_ENVIO, SOL_FEC_ENTREGA, SOL_JORNADAS) VALUES (1, 9001, 9101, '46', TIMESTAMP '2023-03-10 09:00:00', TIMESTAMP '2024-03-12 09:00:00', 0)",
+				"INSERT INTO TER_SOL_REPARACION_ELE (SOL_COD, COD_FAB) VALUES (1, 'TPH9000')",
+				"INSERT INTO TER_INF_PLANIF (INF_COD, INF_SUBTIPO, INF_ESTADO, INF_ENTIDAD) VALUES (11, 4, 0, 'TME')",
+				"INSERT INTO TER_INF_PLANIF (INF_COD, INF_SUBTIPO, INF_ESTADO, INF_ENTIDAD) VALUES (12, 5, 0, 'OTR')");
+		String lsProps = propiedades("tiempos", "documents.informes.planif.pdf.tiempos", SALIDA);
+		for (String lsSubtipo : new String[] { "4", "5" }) {
+			Hashtable<String, String> lh = new Hashtable<>();
+			lh.put("DATOS", lsSubtipo.equals("4") ? "11" : "12");
+			lh.put("TIPO", lsSubtipo);
+			lh.put("FECINFORME", "03/2024");
+			assertTrue(new GeneradorInformeTiempos(lsProps, lh, log()).inicializarInforme());
+		}
+		assertTrue(textoPdf(ruta(lc, "SELECT INF_RUTA FROM TER_INF_PLANIF WHERE INF_COD = 11")).contains("(368)"));
+		assertTrue(textoPdf(ruta(lc, "SELECT INF_RUTA FROM TER_INF_PLANIF WHERE INF_COD = 12")).contains("(8832)"));
+	}
+
+	private static Connection crear(String psNombre, String... psFilas) throws Exception {
+		String[] lsTodas = new String[BASE.length + psFilas.length];
+		System.arraycopy(BASE, 0, lsTodas, 0, BASE.length);
+		System.arraycopy(psFilas, 0, lsTodas, BASE.length, psFilas.length);
+		new File(SALIDA).mkdirs();
+		return BaseDatosPrueba.crear(psNombre, lsTodas);
+	}
+
+	private static String propiedades(String psNombre, String... psClaveValor) throws Exception {
+		return BaseDatosPrueba.propiedades("processes.properties", psNombre, psClaveValor);
+	}
+
+	private static logj_lj_TrazadorAppTsm log() throws Exception {
+		return logj_lj_TrazadorAppTsm.crearTrazadorProcPlan(logj_lj_Configuracion.getConfFile("config/log/procesos.conf"), "DES", "PRUEBA", 0);
+	}
+
+	private static String ruta(Connection pc, String psConsulta) throws Exception {
+		String lsRuta = columna(pc, psConsulta).get(0);
+		assertTrue(new File(lsRuta).isFile(), lsRuta);
+		return lsRuta;
+	}
+
+	/** The page contents of a PDF as text: the figures written appear as "(figure)". */
+	private static String textoPdf(String psRuta) throws Exception {
+		PdfReader lr = new PdfReader(psRuta);
+		StringBuilder lsb = new StringBuilder();
+		for (int i = 1; i <= lr.getNumberOfPages(); i++) {
+			lsb.append(new String(lr.getPageContent(i), "ISO-8859-1"));
+		}
+		return lsb.toString();
+	}
+}
