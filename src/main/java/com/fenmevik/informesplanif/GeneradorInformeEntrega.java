@@ -244,7 +244,7 @@ public class GeneradorInformeEntrega
 					 	 lvParameters.add(codDep);
 					 	 
 					 	 // Parameters are positional: albaran, organisation, dependency.
-					 	 msConexion.executeSelect("UPDATE_HIS_GEN_INF", lvParameters);
+					 	 msConexion.executeSelectUpdate("UPDATE_HIS_GEN_INF", lvParameters);
 				
 			   		 	 mtLog.trazarMSJComentario ("TIPO_INFORME = " + liTipoInforme);
 			   		 	 break;

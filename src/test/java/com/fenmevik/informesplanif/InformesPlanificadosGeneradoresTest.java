@@ -47,6 +47,27 @@ class InformesPlanificadosGeneradoresTest {
 		assertTrue(textoPdf(ruta(lc, "SELECT INF_RUTA FROM TER_INF_PLANIF WHERE INF_COD = 12")).contains("(8832)"));
 	}
 
+	@Test
+	void albaranCompletoYMarcaDeOtroTipoSinDeshacerElAnterior() throws Exception {
+		// 21: complete delivery note (subtype 6) of ALB1; 29: a report of another type, whose delivery
+		// note ALB2 only gets its generation date, after 21's row has been written
+		Connection lc = crear("entrega",
+				"INSERT INTO TER_TERMINAL (TER_NUM_SER, ORG_COD, TER_NUM_ALB, TER_DESC_TER, TER_PRO_ENT, TER_STOCK) VALUES ('S1', 9001, 'ALB1', 'TERMINAL PORTATIL TPH9000', '46', 'N')",
+				"INSERT INTO TER_ACCESORIOS (ACC_COD_ACC, ORG_COD, ACC_NUM_ALB, ACC_CANTIDAD, ACC_DES_ACC, ACC_PRO_ENT, ACC_STOCK) VALUES (1, 9001, 'ALB1', 7, 'BATERIA TPH9000', '46', 'N')",
+				"INSERT INTO TER_HIS_GEN_INF (NUM_ALB, ORG_COD, COD_DEPENDENCIA) VALUES ('ALB2', 9001, 9101)",
+				"INSERT INTO TER_INF_PLANIF (INF_COD, INF_SUBTIPO, INF_ESTADO, INF_NUM_ALB) VALUES (21, 6, 0, 'ALB1')",
+				"INSERT INTO TER_INF_PLANIF (INF_COD, INF_SUBTIPO, INF_ESTADO, INF_NUM_ALB) VALUES (29, 9, 0, 'ALB2')",
+				"INSERT INTO TER_INF_PLANIF_DEPEN (INF_COD, ORG_COD, COD_DEPENDENCIA) VALUES (21, 9001, 9101)",
+				"INSERT INTO TER_INF_PLANIF_DEPEN (INF_COD, ORG_COD, COD_DEPENDENCIA) VALUES (29, 9001, 9101)");
+		String lsProps = propiedades("entrega", "documents.informes.planif.pdf.entrega", SALIDA);
+
+		assertTrue(new GeneradorInformeEntrega("21,29", lsProps, log()).inicializarInforme());
+
+		assertEquals("INF_TER_LOGALB1.pdf", columna(lc, "SELECT INE_RUTA_PDF FROM TER_INF_ENTREGA WHERE INE_TIPO = 0").get(0));
+		assertTrue(textoPdf(SALIDA + "OTR_INF_TER_LOGALB1.pdf").contains("(7)"));
+		assertEquals(1, columna(lc, "SELECT FEC_GEN FROM TER_HIS_GEN_INF WHERE FEC_GEN IS NOT NULL").size());
+	}
+
 	private static Connection crear(String psNombre, String... psFilas) throws Exception {
 		String[] lsTodas = new String[BASE.length + psFilas.length];
 		System.arraycopy(BASE, 0, lsTodas, 0, BASE.length);
