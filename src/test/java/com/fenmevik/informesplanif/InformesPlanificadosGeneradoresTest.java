@@ -7,12 +7,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.fenmevik.BaseDatosPrueba;
 import com.lowagie.text.pdf.PdfReader;
 
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+
 import es.tsm.logj.lj.conf.logj_lj_Configuracion;
 import es.tsm.logj.lj.log.logj_lj_TrazadorAppTsm;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.sql.Connection;
 import java.util.Hashtable;
+import java.util.List;
+import java.util.zip.ZipInputStream;
 
 import org.junit.jupiter.api.Test;
 
@@ -68,6 +74,28 @@ class InformesPlanificadosGeneradoresTest {
 		assertEquals(1, columna(lc, "SELECT FEC_GEN FROM TER_HIS_GEN_INF WHERE FEC_GEN IS NOT NULL").size());
 	}
 
+	@Test
+	void provinciasEnPdfXlsYDoc() throws Exception {
+		// Valencia, March 2024: requests of 9 and 10 days, one of 18 in February
+		Connection lc = crear("provincias",
+				"INSERT INTO TER_SOL_REPARACION (SOL_COD, ORG_COD, COD_PROV, SOL_ESTADO, SOL_FEC_ENVIO, SOL_FEC_ENTREGA) VALUES (1, 9001, '46', '1', DATE '2024-02-26', DATE '2024-03-06')",
+				"INSERT INTO TER_SOL_REPARACION (SOL_COD, ORG_COD, COD_PROV, SOL_ESTADO, SOL_FEC_ENVIO, SOL_FEC_ENTREGA) VALUES (2, 9001, '46', '1', DATE '2024-03-11', DATE '2024-03-21')",
+				"INSERT INTO TER_SOL_REPARACION (SOL_COD, ORG_COD, COD_PROV, SOL_ESTADO, SOL_FEC_ENVIO, SOL_FEC_ENTREGA) VALUES (3, 9001, '46', '1', DATE '2024-01-15', DATE '2024-02-02')",
+				"INSERT INTO TER_INF_PLANIF (INF_COD, INF_SUBTIPO, INF_ESTADO, INF_FEC_INFORME, INF_ENTIDAD) VALUES (15, 15, 0, DATE '2024-03-01', 'OTR')",
+				"INSERT INTO TER_INF_PLANIF_ORG (INF_COD, ORG_COD) VALUES (15, 9001)",
+				"INSERT INTO TER_INF_PLANIF_PROVS (INF_COD, COD_PROV) VALUES (15, '46')",
+				"INSERT INTO TER_INF_PLANIF_HIS (HIS_COD, INF_COD) VALUES (150, 15)");
+		String lsProps = propiedades("provincias", "terminales.reparacion.solicitudes.tiempos.ruta", SALIDA);
+
+		assertTrue(new GeneradorInformeProvincias("15", lsProps, log()).inicializarInforme());
+
+		assertEquals(List.of("doc", "pdf", "xls"), columna(lc, "SELECT FIC_FORMATO FROM TER_INF_PLANIF_HIS_FICHEROS WHERE HIS_COD = 150 ORDER BY 1"));
+		HSSFSheet lh = hojaXls(ruta(lc, "SELECT FIC_RUTA FROM TER_INF_PLANIF_HIS_FICHEROS WHERE FIC_FORMATO = 'xls'"));
+		assertEquals("VALENCIA", lh.getRow(17).getCell(1).getStringCellValue());
+		assertEquals(9.5, lh.getRow(17).getCell(2).getNumericCellValue());
+		assertEquals(12.3, lh.getRow(17).getCell(3).getNumericCellValue());
+	}
+
 	private static Connection crear(String psNombre, String... psFilas) throws Exception {
 		String[] lsTodas = new String[BASE.length + psFilas.length];
 		System.arraycopy(BASE, 0, lsTodas, 0, BASE.length);
@@ -88,6 +116,14 @@ class InformesPlanificadosGeneradoresTest {
 		String lsRuta = columna(pc, psConsulta).get(0);
 		assertTrue(new File(lsRuta).isFile(), lsRuta);
 		return lsRuta;
+	}
+
+	/** The first sheet of the spreadsheet inside a zip written by Utils.getFicheroZip. */
+	private static HSSFSheet hojaXls(String psZip) throws Exception {
+		try (ZipInputStream lzis = new ZipInputStream(new FileInputStream(psZip))) {
+			lzis.getNextEntry();
+			return new HSSFWorkbook(lzis).getSheetAt(0);
+		}
 	}
 
 	/** The page contents of a PDF as text: the figures written appear as "(figure)". */
