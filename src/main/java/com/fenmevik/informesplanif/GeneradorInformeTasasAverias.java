@@ -2,6 +2,7 @@ package com.fenmevik.informesplanif;
 
 import com.fenmevik.ProcessException;
 import com.fenmevik.Utils;
+import com.fenmevik.informesplanif.helper.DocHelper;
 import com.fenmevik.informesplanif.helper.HelperUtils;
 import com.fenmevik.informesplanif.helper.PdfHelper;
 import com.fenmevik.informesplanif.helper.XlsHelper;
@@ -419,6 +420,34 @@ public class GeneradorInformeTasasAverias {
                 }
                 pdf.cerrar();
                 grabarFicheroBD(nombreYrutaFicheroSalida_PDF);
+            } catch (Exception e) {
+                log("Error - " + e.getMessage());
+                throw e;
+            }
+            /* ***************************************************************
+             * Fichero DOC
+             * *************************************************************** */
+            try {
+                DocHelper doc = new DocHelper();
+                doc.setLogger(mtLog);
+                doc.init(titulo, msEntidad, nombreYrutaFicheroSalida_DOC);
+                doc.crearFiltros(lstrDatosFiltros);
+                if (lbConDatos) {
+                    doc.setStringAppendAvalor("%");
+                    for (int ind = 0; ind < loarrHolder.length; ind++) {
+                        String lsNombreTabla = loarrHolder[ind].toString();
+                        Hashtable lhtDatosTabla = (Hashtable) lhtHolder.get(lsNombreTabla);
+                        String anio = lsNombreTabla.substring(lsNombreTabla.lastIndexOf(" ") + 1);
+                        lstrCabeceraTabla = (String[]) lhtRelacionAniosMeses.get(anio);
+                        doc.filaBlanco();
+                        doc.generarTablaDatos(lhtDatosTabla, lsNombreTabla, lstrCabeceraTabla, msSeparador, 1);
+                    }
+                } else {
+                    doc.escribirParafo(lsTextoSinDatos);
+                }
+                doc.pie();
+                doc.escribir();
+                grabarFicheroBD(nombreYrutaFicheroSalida_DOC);
             } catch (Exception e) {
                 log("Error - " + e.getMessage());
                 throw e;

@@ -96,6 +96,33 @@ class InformesPlanificadosGeneradoresTest {
 		assertEquals(12.3, lh.getRow(17).getCell(3).getNumericCellValue());
 	}
 
+	@Test
+	void tasasDeAveriasEnXlsPdfYDoc() throws Exception {
+		// 40 TPH9000 in service each month; one sent to repair in February 2024 (2.5 %), one in
+		// November 2023 (comparison mean 2.5 / 3 = 0.83 %)
+		Connection lc = crear("tasasaverias",
+				"INSERT INTO TER_CANTIDADES_ELE_CTA (COD_FAB, ORG_COD, COD_DEPENDENCIA, ANIO, MES, NUM_ELEM) SELECT 'TPH9000', 9001, 9101, CASE WHEN X < 3 THEN 2023 ELSE 2024 END, CASE WHEN X < 3 THEN 10 + X ELSE X - 2 END, 40 FROM SYSTEM_RANGE(0, 4) R(X)",
+				"INSERT INTO TER_SOL_REPARACION (SOL_COD, ORG_COD, COD_DEPENDENCIA, SOL_FEC_ENVIO) VALUES (1, 9001, 9101, DATE '2024-02-10')",
+				"INSERT INTO TER_SOL_REPARACION (SOL_COD, ORG_COD, COD_DEPENDENCIA, SOL_FEC_ENVIO) VALUES (2, 9001, 9101, DATE '2023-11-10')",
+				"INSERT INTO TER_SOL_REPARACION_ELE (SOL_COD, COD_FAB) SELECT X, 'TPH9000' FROM SYSTEM_RANGE(1, 2) R(X)",
+				"INSERT INTO TER_INF_PLANIF (INF_COD, INF_SUBTIPO, INF_ESTADO, INF_ENTIDAD) VALUES (17, 17, 0, 'TME')",
+				"INSERT INTO TER_INF_PLANIF_ORG (INF_COD, ORG_COD) VALUES (17, 9001)",
+				"INSERT INTO TER_INF_PLANIF_DEPEN (INF_COD, ORG_COD, COD_DEPENDENCIA) VALUES (17, 9001, 9101)",
+				"INSERT INTO TER_INF_PLANIF_TERM (INF_COD, COD_FAB) VALUES (17, 'TPH9000')",
+				"INSERT INTO TER_INF_PLANIF_INTER_DEF (INF_COD, FEC_DESDE, FEC_HASTA) VALUES (17, DATE '2024-01-01', DATE '2024-02-01')",
+				"INSERT INTO TER_INF_PLANIF_INTER_COM (INF_COD, FEC_DESDE, FEC_HASTA) VALUES (17, DATE '2023-10-01', DATE '2023-12-01')",
+				"INSERT INTO TER_INF_PLANIF_HIS (HIS_COD, INF_COD) VALUES (170, 17)");
+		String lsProps = propiedades("tasasaverias", "terminales.reparacion.infdpe.tasas.averias", SALIDA);
+
+		assertTrue(new GeneradorInformeTasasAverias("17", lsProps, log()).inicializarInforme());
+
+		HSSFSheet lh = hojaXls(ruta(lc, "SELECT FIC_RUTA FROM TER_INF_PLANIF_HIS_FICHEROS WHERE FIC_FORMATO = 'xls'"));
+		assertEquals("TERMINAL PORTATIL TPH9000", lh.getRow(17).getCell(1).getStringCellValue());
+		assertEquals("2.5%", lh.getRow(17).getCell(3).getStringCellValue());
+		assertEquals("0.83%", lh.getRow(17).getCell(4).getStringCellValue());
+		assertTrue(textoZip(ruta(lc, "SELECT FIC_RUTA FROM TER_INF_PLANIF_HIS_FICHEROS WHERE FIC_FORMATO = 'doc'")).contains("0.83%"));
+	}
+
 	private static Connection crear(String psNombre, String... psFilas) throws Exception {
 		String[] lsTodas = new String[BASE.length + psFilas.length];
 		System.arraycopy(BASE, 0, lsTodas, 0, BASE.length);
@@ -123,6 +150,14 @@ class InformesPlanificadosGeneradoresTest {
 		try (ZipInputStream lzis = new ZipInputStream(new FileInputStream(psZip))) {
 			lzis.getNextEntry();
 			return new HSSFWorkbook(lzis).getSheetAt(0);
+		}
+	}
+
+	/** The text of the file inside a zip written by Utils.getFicheroZip. */
+	private static String textoZip(String psZip) throws Exception {
+		try (ZipInputStream lzis = new ZipInputStream(new FileInputStream(psZip))) {
+			lzis.getNextEntry();
+			return new String(lzis.readAllBytes(), "ISO-8859-1");
 		}
 	}
 
