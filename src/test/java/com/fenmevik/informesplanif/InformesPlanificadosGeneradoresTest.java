@@ -123,6 +123,29 @@ class InformesPlanificadosGeneradoresTest {
 		assertTrue(textoZip(ruta(lc, "SELECT FIC_RUTA FROM TER_INF_PLANIF_HIS_FICHEROS WHERE FIC_FORMATO = 'doc'")).contains("0.83%"));
 	}
 
+	@Test
+	void alarmasDeTasaEnElFormatoDeCadaInforme() throws Exception {
+		// 40 TPH9000 in service in March 2024; sent to repair once in February and once in March:
+		// 2.50 % in the month, 5.00 % since January. 18 asks for a PDF, 118 for an XLS
+		Connection lc = crear("alarmatasa",
+				"INSERT INTO TER_CANTIDADES_ELE_CTA (COD_FAB, ORG_COD, COD_DEPENDENCIA, ANIO, MES, NUM_ELEM) VALUES ('TPH9000', 9001, 9101, 2024, 3, 40)",
+				"INSERT INTO TER_SOL_REPARACION (SOL_COD, ORG_COD, SOL_FEC_ENVIO) VALUES (1, 9001, DATE '2024-02-10')",
+				"INSERT INTO TER_SOL_REPARACION (SOL_COD, ORG_COD, SOL_FEC_ENVIO) VALUES (2, 9001, DATE '2024-03-10')",
+				"INSERT INTO TER_SOL_REPARACION_ELE (SOL_COD, COD_FAB) SELECT X, 'TPH9000' FROM SYSTEM_RANGE(1, 2) R(X)",
+				"INSERT INTO TER_INF_PLANIF (INF_COD, INF_SUBTIPO, INF_ESTADO, INF_FEC_INFORME, INF_ENTIDAD, INF_COD_FORMATO) VALUES (18, 18, 0, DATE '2024-03-01', 'TME', 1)",
+				"INSERT INTO TER_INF_PLANIF (INF_COD, INF_SUBTIPO, INF_ESTADO, INF_FEC_INFORME, INF_ENTIDAD, INF_COD_FORMATO) VALUES (118, 18, 0, DATE '2024-03-01', 'OTR', 2)",
+				"INSERT INTO TER_INF_PLANIF_TERM (INF_COD, COD_FAB) SELECT X, 'TPH9000' FROM (VALUES 18, 118) V(X)",
+				"INSERT INTO TER_INF_PLANIF_HIS (HIS_COD, INF_COD) SELECT X, X FROM (VALUES 18, 118) V(X)");
+		String lsProps = propiedades("alarmatasa", "terminales.reparacion.infdpe.alarma.averias", SALIDA);
+
+		assertTrue(new GeneradorInformeAlarmaTasa("18,118", lsProps, log()).inicializarInforme());
+
+		assertEquals(List.of("18 pdf", "118 xls"), columna(lc, "SELECT HIS_COD || ' ' || FIC_FORMATO FROM TER_INF_PLANIF_HIS_FICHEROS ORDER BY HIS_COD"));
+		HSSFSheet lh = hojaXls(ruta(lc, "SELECT FIC_RUTA FROM TER_INF_PLANIF_HIS_FICHEROS WHERE HIS_COD = 118"));
+		assertEquals(2.5, lh.getRow(17).getCell(2).getNumericCellValue());
+		assertEquals(5.0, lh.getRow(17).getCell(3).getNumericCellValue());
+	}
+
 	private static Connection crear(String psNombre, String... psFilas) throws Exception {
 		String[] lsTodas = new String[BASE.length + psFilas.length];
 		System.arraycopy(BASE, 0, lsTodas, 0, BASE.length);
