@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fenmevik.BaseDatosPrueba;
+import com.fenmevik.informesplanif.InfTotTasasInc.GenInfTotTasasInc;
 import com.lowagie.text.pdf.PdfReader;
 
 import org.apache.poi.hssf.usermodel.HSSFSheet;
@@ -144,6 +145,30 @@ class InformesPlanificadosGeneradoresTest {
 		HSSFSheet lh = hojaXls(ruta(lc, "SELECT FIC_RUTA FROM TER_INF_PLANIF_HIS_FICHEROS WHERE HIS_COD = 118"));
 		assertEquals(2.5, lh.getRow(17).getCell(2).getNumericCellValue());
 		assertEquals(5.0, lh.getRow(17).getCell(3).getNumericCellValue());
+	}
+
+	@Test
+	void totalesYTasasDeIncidenciasEnPdfYXls() throws Exception {
+		// 10 TPH9000 in service in February and March 2024, one sent to repair in March: 10 %
+		Connection lc = crear("tottasasinc",
+				"INSERT INTO TER_CANTIDADES_ELE_CTA (COD_FAB, ORG_COD, COD_DEPENDENCIA, ANIO, MES, NUM_ELEM) SELECT 'TPH9000', 9001, 9101, 2024, X, 10 FROM SYSTEM_RANGE(2, 3) R(X)",
+				"INSERT INTO TER_SOL_REPARACION (SOL_COD, ORG_COD, COD_DEPENDENCIA, SOL_FEC_ENVIO) VALUES (1, 9001, 9101, DATE '2024-03-10')",
+				"INSERT INTO TER_SOL_REPARACION_ELE (SOL_COD, COD_FAB) VALUES (1, 'TPH9000')",
+				"INSERT INTO TER_INF_PLANIF (INF_COD, INF_SUBTIPO, INF_ESTADO, INF_ENTIDAD) VALUES (19, 19, 0, 'TME')",
+				"INSERT INTO TER_INF_PLANIF_ORG (INF_COD, ORG_COD) VALUES (19, 9001)",
+				"INSERT INTO TER_INF_PLANIF_DEPEN (INF_COD, ORG_COD, COD_DEPENDENCIA) VALUES (19, 9001, 9101)",
+				"INSERT INTO TER_INF_PLANIF_TERM (INF_COD, COD_FAB) VALUES (19, 'TPH9000')",
+				"INSERT INTO TER_INF_PLANIF_INTER_DEF (INF_COD, FEC_DESDE, FEC_HASTA) VALUES (19, DATE '2024-02-01', DATE '2024-03-01')",
+				"INSERT INTO TER_INF_PLANIF_HIS (HIS_COD, INF_COD) VALUES (190, 19)");
+		String lsProps = propiedades("tottasasinc", "terminales.reparacion.infdpe.totales.incidencia", SALIDA);
+
+		assertTrue(new GenInfTotTasasInc("19", lsProps, log()).inicializarInforme());
+
+		assertEquals(List.of("pdf", "xls"), columna(lc, "SELECT FIC_FORMATO FROM TER_INF_PLANIF_HIS_FICHEROS WHERE HIS_COD = 190 ORDER BY 1"));
+		HSSFSheet lh = hojaXls(ruta(lc, "SELECT FIC_RUTA FROM TER_INF_PLANIF_HIS_FICHEROS WHERE FIC_FORMATO = 'xls'"));
+		assertEquals("MARZO", lh.getRow(19).getCell(3).getStringCellValue());
+		assertEquals("1", lh.getRow(20).getCell(3).getStringCellValue());
+		assertEquals("10%", lh.getRow(21).getCell(3).getStringCellValue());
 	}
 
 	private static Connection crear(String psNombre, String... psFilas) throws Exception {
