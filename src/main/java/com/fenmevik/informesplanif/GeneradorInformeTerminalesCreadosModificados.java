@@ -511,10 +511,10 @@ public class GeneradorInformeTerminalesCreadosModificados extends GenericOffLine
 
 						// Se eliminan los retornos de carro del dato
 						sDato = sDato.replaceAll("\n","");
-						sDato = sDato.replaceAll("\n","");
+						sDato = sDato.replaceAll("\r","");
 
-						// Values are written without quoting or escaping; only line feeds are
-						// removed before writing.
+						// Values are written without quoting or escaping; only line feeds and
+						// carriage returns are removed before writing.
 						bw.write(sDato);
 
 						// Fields are separated but not terminated. A row ["A","B",null] with ";"

@@ -16,7 +16,11 @@ import es.tsm.logj.lj.log.logj_lj_TrazadorAppTsm;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.sql.Connection;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.zip.ZipInputStream;
@@ -169,6 +173,31 @@ class InformesPlanificadosGeneradoresTest {
 		assertEquals("MARZO", lh.getRow(19).getCell(3).getStringCellValue());
 		assertEquals("1", lh.getRow(20).getCell(3).getStringCellValue());
 		assertEquals("10%", lh.getRow(21).getCell(3).getStringCellValue());
+	}
+
+	@Test
+	void terminalesCreadosOModificadosDesdeElUltimoLanzamiento() throws Exception {
+		// Last run 01/03/2024: T1 registered before it is left out; T2 registered and T3 changed
+		// state after it are written, T3's reason without its line breaks
+		BaseDatosPrueba.crear("terminalescreados",
+				"INSERT INTO CONF_PARAMETROS VALUES ('Alfil.dias.creacion.fichero.terminales.creados.modificados', '7')",
+				"INSERT INTO CONF_PARAMETROS VALUES ('Alfil.separador.campos.fichero.terminales.creados.modificados', ';')",
+				"INSERT INTO CONF_PARAMETROS VALUES ('Alfil.fichero.terminales.creados.modificados', 'Terminales')",
+				"INSERT INTO TER_MOTIVOS_ESTADO (COD_MOTIVO, DES_MOTIVO) VALUES ('01', 'Caida' || CHAR(13) || CHAR(10) || 'del vehiculo')",
+				"INSERT INTO TER_TERMINAL (TER_NUM_SER, ORG_COD, TER_FEC_ALTA) VALUES ('T1', 9001, DATE '2024-02-01')",
+				"INSERT INTO TER_TERMINAL (TER_NUM_SER, ORG_COD, TER_FEC_ALTA) VALUES ('T2', 9001, DATE '2024-03-05')",
+				"INSERT INTO TER_TERMINAL (TER_NUM_SER, ORG_COD, TER_FEC_ALTA, TER_FEC_ESTADO, TER_MOTIVO) VALUES ('T3', 9001, DATE '2024-02-01', DATE '2024-03-10', '01')");
+		Path lpDir = Files.createDirectories(Path.of("target", "test-alfil"));
+		Files.writeString(lpDir.resolve("Alfil.Fecha.Terminales.ini"), "01/03/2024");
+
+		GeneradorInformeTerminalesCreadosModificados.main(new String[] { BaseDatosPrueba.propiedades("processes.properties", "terminalescreados",
+				"Alfil.ruta.fichero.terminales.creados.modificados", lpDir + "/") });
+
+		List<String> llLineas = Files.readAllLines(lpDir.resolve("Terminales.txt"));
+		assertEquals(3, llLineas.size());
+		assertTrue(llLineas.get(1).startsWith("T2;9001;"));
+		assertTrue(llLineas.get(2).contains(";01;Caidadel vehiculo;"));
+		assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()), Files.readString(lpDir.resolve("Alfil.Fecha.Terminales.ini")));
 	}
 
 	private static Connection crear(String psNombre, String... psFilas) throws Exception {
