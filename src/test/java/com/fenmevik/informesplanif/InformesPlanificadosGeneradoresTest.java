@@ -8,9 +8,6 @@ import com.fenmevik.BaseDatosPrueba;
 import com.fenmevik.informesplanif.InfTotTasasInc.GenInfTotTasasInc;
 import com.lowagie.text.pdf.PdfReader;
 
-import org.apache.poi.hssf.usermodel.HSSFSheet;
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
-
 import es.tsm.logj.lj.conf.logj_lj_Configuracion;
 import es.tsm.logj.lj.log.logj_lj_TrazadorAppTsm;
 
@@ -25,9 +22,14 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.zip.ZipInputStream;
 
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.jupiter.api.Test;
 
-/** The planned-report generators of subtypes 4-7, 15, 17-19, built as GenInfPlanificadosProcess builds them. */
+/**
+ * The planned-report generators of subtypes 4-7, 15, 17-19, built as GenInfPlanificadosProcess builds them, and
+ * the file of terminals created or modified; each file written is opened and a sample figure sought.
+ */
 class InformesPlanificadosGeneradoresTest {
 
 	private static final String SALIDA = "target/test-informes/";
