@@ -69,6 +69,13 @@ public final class BaseDatosPrueba {
 		return lpRuta.toString();
 	}
 
+	/** Forgets the audit instance that AuditoriaSPICAProcesos keeps for the JVM, so the next audited run opens its own. */
+	public static void reiniciarAuditoria() throws Exception {
+		java.lang.reflect.Field lf = AuditoriaSPICAProcesos.class.getDeclaredField("mAudiSPICA");
+		lf.setAccessible(true);
+		lf.set(null, null);
+	}
+
 	/** The first column of every row of a query, as text. */
 	public static List<String> columna(Connection pcConexion, String psConsulta) throws Exception {
 		List<String> llValores = new ArrayList<>();

@@ -3,10 +3,8 @@ package com.fenmevik.contabilidadElementos;
 import static com.fenmevik.BaseDatosPrueba.columna;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.fenmevik.AuditoriaSPICAProcesos;
 import com.fenmevik.BaseDatosPrueba;
 
-import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.util.List;
 
@@ -26,9 +24,7 @@ class ContabilizarElementosTest {
 				"INSERT INTO TER_CANTIDADES_ELE_CTA (COD_FAB, ORG_COD, COD_DEPENDENCIA, ANIO, MES, NUM_ELEM) VALUES ('F1', 0, 10,"
 						+ " CAST(TO_CHAR(SYSDATE, 'YYYY') AS NUMBER(4)), CAST(TO_CHAR(SYSDATE, 'MM') AS NUMBER(2)), 99)",
 				"INSERT INTO TER_CANTIDADES_ELE_CTA (COD_FAB, ORG_COD, COD_DEPENDENCIA, ANIO, MES, NUM_ELEM) VALUES ('F1', 0, 10, 2000, 1, 7)");
-		Field lf = AuditoriaSPICAProcesos.class.getDeclaredField("mAudiSPICA");
-		lf.setAccessible(true);
-		lf.set(null, null);
+		BaseDatosPrueba.reiniciarAuditoria();
 
 		ContabilizarElementos.main(new String[] { BaseDatosPrueba.propiedades("processes.properties",
 				"contabilizarElementos", "SPICA_MAUI_URL", BaseDatosPrueba.url("contabilizarElementos")) });

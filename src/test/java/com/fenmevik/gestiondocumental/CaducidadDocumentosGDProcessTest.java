@@ -5,10 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.fenmevik.AuditoriaSPICAProcesos;
 import com.fenmevik.BaseDatosPrueba;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
@@ -41,9 +39,7 @@ class CaducidadDocumentosGDProcessTest {
 				"INSERT INTO GD_DOC_PALABRAS_CLAVE VALUES (3, 2)",
 				"INSERT INTO FOR_NOTICIAS (COD_NOTICIA, TITULO) VALUES (9, 'derogado')",
 				"INSERT INTO FOR_NOTICIAS_ASIG VALUES (9, 0)");
-		Field lf = AuditoriaSPICAProcesos.class.getDeclaredField("mAudiSPICA");
-		lf.setAccessible(true);
-		lf.set(null, null);
+		BaseDatosPrueba.reiniciarAuditoria();
 
 		CaducidadDocumentosGDProcess.main(new String[] { BaseDatosPrueba.propiedades("processes.properties",
 				"caducidadDocumentos", "SPICA_MAUI_URL", BaseDatosPrueba.url("caducidadDocumentos")) });

@@ -3,10 +3,8 @@ package com.fenmevik.informesplanif;
 import static com.fenmevik.BaseDatosPrueba.columna;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.fenmevik.AuditoriaSPICAProcesos;
 import com.fenmevik.BaseDatosPrueba;
 
-import java.lang.reflect.Field;
 
 import java.sql.Connection;
 import java.util.List;
@@ -27,9 +25,7 @@ class BorrarInformesPlanifTest {
 				"INSERT INTO TER_INF_PLANIF_HIS_FICHEROS VALUES (7, 'pdf', 'a.pdf.zip')");
 
 		// The audit instance is shared by the JVM: a fresh one takes this test's database
-		Field lf = AuditoriaSPICAProcesos.class.getDeclaredField("mAudiSPICA");
-		lf.setAccessible(true);
-		lf.set(null, null);
+		BaseDatosPrueba.reiniciarAuditoria();
 
 		BorrarInformesPlanif.main(new String[] { BaseDatosPrueba.propiedades("processes.properties", "BorrarInformesPlanif",
 				"SPICA_MAUI_URL", BaseDatosPrueba.url("BorrarInformesPlanif")) });

@@ -3,10 +3,8 @@ package com.fenmevik.recuentoresumenanual;
 import static com.fenmevik.BaseDatosPrueba.columna;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.fenmevik.AuditoriaSPICAProcesos;
 import com.fenmevik.BaseDatosPrueba;
 
-import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.util.List;
 
@@ -25,9 +23,7 @@ class RecuentoDatosResumenAnualTest {
 				"INSERT INTO TER_DATOS_INF_RESUMEN_ANUAL (ANIO, TIPO_ELEMENTO, ORG_COD, COD_FAB, NUM_ELEM, NUM_ELEM_AVR)"
 						+ " VALUES (CAST(TO_CHAR(SYSDATE, 'YYYY') AS NUMBER(4)), 'T', 0, 'F1', 99, 99)",
 				"INSERT INTO TER_DATOS_INF_RESUMEN_ANUAL (ANIO, TIPO_ELEMENTO, ORG_COD, COD_FAB, NUM_ELEM, NUM_ELEM_AVR) VALUES (2000, 'T', 0, 'F1', 7, 7)");
-		Field lf = AuditoriaSPICAProcesos.class.getDeclaredField("mAudiSPICA");
-		lf.setAccessible(true);
-		lf.set(null, null);
+		BaseDatosPrueba.reiniciarAuditoria();
 
 		RecuentoDatosResumenAnual.main(new String[] { BaseDatosPrueba.propiedades("processes.properties",
 				"recuentoResumenAnual", "SPICA_MAUI_URL", BaseDatosPrueba.url("recuentoResumenAnual")) });
