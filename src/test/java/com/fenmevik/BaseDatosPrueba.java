@@ -19,9 +19,15 @@ import org.h2.tools.RunScript;
 
 /**
  * Shared test support: an in-memory database built from config/db/schema.sql, and a copy of a
- * properties file of config/ pointed at it.
+ * properties file of config/ pointed at it and at the tests' own mail and FTP servers.
  */
 public final class BaseDatosPrueba {
+
+	/** Loopback address of the tests' embedded mail and FTP servers, apart from the README's local servers. */
+	public static final String SERVIDOR = "127.0.0.2";
+
+	private static final String[] CLAVES_SERVIDOR = { "SMTP_HOST", "LoadDataSAP2Reparaciones.smtp.ip",
+			"spica.mail.server.ip", "TIS_FTP_URL" };
 
 	private BaseDatosPrueba() {
 	}
@@ -51,13 +57,18 @@ public final class BaseDatosPrueba {
 		}
 	}
 
-	/** Copies config/FICHERO to target/test-props/NAME.properties, database NAME, with overrides (key, value, ...). */
+	/** Copies config/FICHERO to target/test-props/NAME.properties, database NAME, servers at SERVIDOR, with overrides (key, value, ...). */
 	public static String propiedades(String psFichero, String psNombre, String... psClaveValor) throws Exception {
 		Properties lp = new Properties();
 		try (InputStream lis = new FileInputStream("config/" + psFichero)) {
 			lp.load(lis);
 		}
 		lp.setProperty("SPICA_PROCESS_ADDRESS", url(psNombre));
+		for (String lsClave : CLAVES_SERVIDOR) {
+			if (lp.containsKey(lsClave)) {
+				lp.setProperty(lsClave, SERVIDOR);
+			}
+		}
 		for (int i = 0; i < psClaveValor.length; i += 2) {
 			lp.setProperty(psClaveValor[i], psClaveValor[i + 1]);
 		}

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.extension.RegisterExtension;
 class NotificacionVerificacionTest {
 
 	@RegisterExtension
-	static GreenMailExtension greenMail = new GreenMailExtension(new ServerSetup(25, "127.0.0.1", "smtp"));
+	static GreenMailExtension greenMail = new GreenMailExtension(new ServerSetup(25, BaseDatosPrueba.SERVIDOR, "smtp"));
 
 	@Test
 	void actualizaLosVencidosYAvisaPorLaHojaXslDeLosDemas() throws Exception {

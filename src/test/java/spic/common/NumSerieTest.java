@@ -25,7 +25,7 @@ class NumSerieTest {
 		for (String lsLinea : lsLineas) {
 			assertEquals(true, lsLinea.endsWith(": Numero de Serie VALIDO"), lsLinea);
 		}
-		// a letter where the mask wants a digit, and a length outside both limits
+		// a letter where the mask wants a digit, and a length of 12: only the two limits themselves (11 and 16) pass
 		assertFalse(new NumSerie("'HT6009???##########", 19, "_").cumpleMascara("HT6009ABC012345678X"));
 		assertFalse(new NumSerie("################", 11, 16).cumpleMascara("123456789012"));
 	}

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.extension.RegisterExtension;
 class CorreoValidacionProcessTest {
 
 	@RegisterExtension
-	static GreenMailExtension greenMail = new GreenMailExtension(new ServerSetup(25, "127.0.0.1", "smtp"));
+	static GreenMailExtension greenMail = new GreenMailExtension(new ServerSetup(25, BaseDatosPrueba.SERVIDOR, "smtp"));
 
 	/** Company 1 was never mailed, 3 is due and has no address, 2 is not due. */
 	@Test

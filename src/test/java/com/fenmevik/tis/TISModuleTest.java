@@ -35,7 +35,7 @@ import org.junit.jupiter.api.extension.RegisterExtension;
 class TISModuleTest {
 
 	@RegisterExtension
-	static GreenMailExtension greenMail = new GreenMailExtension(new ServerSetup(25, "127.0.0.1", "smtp"));
+	static GreenMailExtension greenMail = new GreenMailExtension(new ServerSetup(25, BaseDatosPrueba.SERVIDOR, "smtp"));
 
 	private static final String EMPLEADO = "INSERT INTO EMP_EMPLEADOS VALUES ";
 
@@ -96,7 +96,7 @@ class TISModuleTest {
 	private static FtpServer servidorFtp(Path ppRaiz) throws Exception {
 		FtpServerFactory lsf = new FtpServerFactory();
 		ListenerFactory llf = new ListenerFactory();
-		llf.setServerAddress("127.0.0.1");
+		llf.setServerAddress(BaseDatosPrueba.SERVIDOR);
 		llf.setPort(21);
 		lsf.addListener("default", llf.createListener());
 		UserManager lum = new PropertiesUserManagerFactory().createUserManager();

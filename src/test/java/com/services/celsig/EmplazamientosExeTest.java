@@ -20,7 +20,7 @@ import org.junit.jupiter.api.extension.RegisterExtension;
 class EmplazamientosExeTest {
 
 	@RegisterExtension
-	static GreenMailExtension greenMail = new GreenMailExtension(new ServerSetup(25, "127.0.0.1", "smtp"));
+	static GreenMailExtension greenMail = new GreenMailExtension(new ServerSetup(25, BaseDatosPrueba.SERVIDOR, "smtp"));
 
 	/**
 	 * CELSIG (config/celsig/emplazamientos.csv) has 27 sites of province 28, type 1: two pages.

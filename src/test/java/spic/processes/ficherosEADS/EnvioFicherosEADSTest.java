@@ -23,7 +23,7 @@ import spic.PruebaSpic;
 class EnvioFicherosEADSTest {
 
 	@RegisterExtension
-	static GreenMailExtension greenMail = new GreenMailExtension(new ServerSetup(25, "127.0.0.1", "smtp"));
+	static GreenMailExtension greenMail = new GreenMailExtension(new ServerSetup(25, BaseDatosPrueba.SERVIDOR, "smtp"));
 
 	private static final String INSERT = "INSERT INTO TER_SOLICITUD_FSR (SEQ_FSR_COD, FSR_ORD, EQP_COD, ELE_COD, PRT_COD, AVR_COD, NUM_FSR_AVR, FSR_REMITIDA) VALUES ";
 

@@ -21,7 +21,7 @@ import org.junit.jupiter.api.extension.RegisterExtension;
 class EnviarCorreosRetenidosAnomaliasTest {
 
 	@RegisterExtension
-	static GreenMailExtension greenMail = new GreenMailExtension(new ServerSetup(25, "127.0.0.1", "smtp"));
+	static GreenMailExtension greenMail = new GreenMailExtension(new ServerSetup(25, BaseDatosPrueba.SERVIDOR, "smtp"));
 
 	@Test
 	void mandaLosCorreosRetenidosYaPrevistosYLosBorra() throws Exception {

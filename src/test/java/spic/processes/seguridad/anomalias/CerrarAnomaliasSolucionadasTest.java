@@ -24,7 +24,7 @@ import spic.PruebaSpic;
 class CerrarAnomaliasSolucionadasTest {
 
 	@RegisterExtension
-	static GreenMailExtension greenMail = new GreenMailExtension(new ServerSetup(25, "127.0.0.1", "smtp"));
+	static GreenMailExtension greenMail = new GreenMailExtension(new ServerSetup(25, BaseDatosPrueba.SERVIDOR, "smtp"));
 
 	private static final String BD = "cerrarAnomaliasSolucionadas";
 
@@ -47,7 +47,10 @@ class CerrarAnomaliasSolucionadasTest {
 	void cierraLasSolucionadasHaceMasDelSilencioYEnviaElAviso() throws Exception {
 		Connection lc = crear();
 
-		CerrarAnomaliasSolucionadas.main(new String[] { PruebaSpic.propiedades("CerrarAnomaliasSolucionadas.properties", BD) });
+		// no working hours: the notice goes out now, at any time of day
+		CerrarAnomaliasSolucionadas.main(new String[] { PruebaSpic.propiedades("CerrarAnomaliasSolucionadas.properties", BD,
+				"seguridad.anomalias.gestion.tramitacion.retencion.envio.mails.horaInicio", "",
+				"seguridad.anomalias.gestion.tramitacion.retencion.envio.mails.horaFin", "") });
 
 		assertEquals(List.of("4", "3", "3"), columna(lc, "SELECT SEQ_ANM_COD_ESTADO FROM ANM_ANOMALIAS ORDER BY 1 DESC, SEQ_ANM_COD_ANOMALIA"));
 		assertEquals(List.of("1"), columna(lc, "SELECT SEQ_ANM_COD_ANOMALIA FROM ANM_ANOMALIAS WHERE ANM_FECHA_CIERRE IS NOT NULL AND ANM_COD_USUARIO_CIERRE = 9"));
