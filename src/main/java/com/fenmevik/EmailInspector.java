@@ -202,7 +202,7 @@ public class EmailInspector {
 	{		
           // readCelsigProperties must run first, because parseText searches for msNumEmple and
           // msTerminator.
-          EmailInspector msString = (args.length > 0) ? new EmailInspector(args[0]) : new EmailInspector();
+          EmailInspector msString = new EmailInspector();
           msString.readCelsigProperties();
           msString.conectionProcess();
 	}

@@ -454,7 +454,7 @@ public class NotificacionVerificacion extends GenericOffLineProces {
 						lsbErrorMsg.append(e.getLocalizedMessage());
 						
 						this.mplLog.getName();
-						this.mplLog.addTrace(lsError, lsFullDataSentence, e.getLocalizedMessage());
+						this.mplLog.addTrace(lsError, lsSentence, e.getLocalizedMessage());
 						mtrzLog.trazarERRSistema(0, e.getLocalizedMessage(), lsbErrorMsg.toString());
 					} 
 				}

@@ -20,41 +20,127 @@ public class GeneradorInformeMantenimiento {
 	
 		private String msDatos 								= "";
 		private String msCodigosInformes				= "";
+		/**
+		 * Report code; every query and the path update in this class are keyed on it.
+		 */
+		/** Codigo del informe planificado que se va a generar. */
 		private String msCodInf									= "";
+		/** Entidad para la que se genera el informe */
 		private String msEntidad							= "";
+		/**
+		 * Almacena el numero de incidencias por organzaciones de Salud y por tipo
+		 * equipo para un informe concreto calculado para un tipo de equipo y un mes
+		 * Este dato se utiliza para el calculo del informe resumido, uno MES/ORGANIZACION
+		 * Este conjunto de datos se computa con una fecha mensual concreta.
+		 */
 		private Hashtable mhtNumIncidenciasMes			= null;
+		/**
+		 * Almacena el numero de incidencias por dependencias de Unidades de Salud     y por tipo
+		 * equipo para un informe concreto calculado para un tipo de equipo y un mes
+		 * Este dato se utiliza para el calculo del informe resumido, uno MES/ORGANIZACION
+		 * Este conjunto de datos se computa con una fecha mensual concreta.
+		 */
+		/**
+		 * These four tables are null until selectDatosInformeIncidenciaDetallado fills them, and
+		 * setIncEqpAvrOrgDep reads all four, so it must run only after that method has loaded them.
+		 */
 		private Hashtable mhtNumIncidenciasMesDep		= null;
+		/**
+		 * Almacena el numero de incidencias acumuladas por organizaciones de Salud y por tipo
+		 * equipo para un informe concreto calculado para un tipo de equipo y un mes
+		 */
 		private Hashtable mhtNumIncidenciasAcumulado		= null;
+		/**
+		 * Almacena el numero de incidencias acumuladas por dependencias y por tipo
+		 * equipo para un informe concreto calculado para un tipo de equipo y un mes
+		 */
 		private Hashtable mhtNumIncidenciasAcumuladoDep = null; 
 		private Hashtable mhtNumIncidenciasPrevision		= null;
+		/**
+		 * Almacena el numero de terminales por organizaciones y por tipo equipo para
+		 * un informe concreto calculado para un tipo de equipo y un mes.
+		 */
+		/** htb con el nº de terminales/elementos por fabricante */
 		private Hashtable mhtNumTerminales			= null;
+		/**
+		 * Almacena el numero de terminales por dependencias y por tipo equipo para
+		 * un informe concreto calculado para un tipo de equipo y un mes.
+		 * Este dato se utiliza para el calculo del informe resumido, uno
+		 * MES/ORGANIZACION Este conjunto de datos se computa con una fecha mensual
+		 * concreta.
+		 */
+		/** htb con el nº de terminales/elementos por Org y Dep */
 		private Hashtable mhtNumTerminalesDep			= null;
 		private Hashtable mhtTasasAvrGral				= null;
 		private Hashtable mhtAveriasEquipos				= null;
 		private Hashtable mhtAveriasEquiposAcum			= null;
 		private Hashtable mhstDatosInforme				= null;
 		
+		/** Cadena ruta donde se encuentra el fichero .properties. */
 		private String msRutaProperties = "";
 		
+		/**
+		 * Almacena el tipo de equipo para el que se calculan los datos
+		 */
+		//Datos informe DB
+		/** Datos relativos al Tipo principal de Equipo seleccionado */
 		private String msTipoEquipo						= "";
 		private String msMes									= "";
+		/**
+		 * Almacena el anio inicio de computo de las incidencias
+		 */
 		private String msAnio									= "";
 		private String msFechaInforme					= "";
+		/**
+		 * Almacena el subtipo del equipo calculado para la generacion del informe
+		 */
 		private String msSubTipo								= "";
+		/**
+		 * Almacena el listado de organizaciones separadas por comas para las que se calcula el informe
+		 */
 		private String msOrgs									= null;
+		/**
+		 * Almacena el listado de dependencias para las que se calcula el informe
+		 */
 		private String msDeps									= null;
+		/**
+		 * Almacena los componente anio informe mes informe.
+		 * Se obtienen los datos de la fecha de consulta, la del informe
+		 */
 		private String msAnioInforme					= null;
 		private String msMesInforme						= null;
+		/**
+		 * Almacena el dato de la fecha del informe que la pantalla manda para la selección del periodo
+		 */
+		/** Fecha de referencia del informe anual(Ultima fecha con acumulados) */
 		private String msFecInf								= "";
+		/**
+		 * Datos de incidencias por organizacion del informe resumido
+		 */
 		private IncidenciasOrgData mincOrgData 			= null;
+		/**
+		 * Datos de incidencias por equipo del informe detallado
+		 */
+		/** Datos relativos a los terminales que se van a mostrar en los informes */
 		private EquiposData medEquipos						= null;
 		private Hashtable mhtInfIncidenciasResumido= null;
 		
 		private PropertiesData msProperData;
 		private String lsPropertiesPath;
+		//Trazador
+		/** Elemento que permite el tratamiento de trazas de log */
 		private logj_lj_TrazadorAppTsm mtLog;
+		/**
+		 * Conexion a la BBDD.
+		 */
+		//DATA CONNECTION
+		/** Contiene la conexion con la definicion de la base de datos */
 		private DataConnection msConexion;
 		
+		/**
+		 * The annual-summary structures are passed only to the subtype 22 generator.
+		 */
+		/** tree para almacenar los datos del resumen anual, distribuidos por año-fab-org */
 		private TreeMap treeRANumIncidencias 			= new TreeMap();
 		private TreeMap treeRANumAverias 				= new TreeMap();
 		private Hashtable mhtRATasas						= new Hashtable();
@@ -64,14 +150,21 @@ public class GeneradorInformeMantenimiento {
 		private Vector miTasasTotal 						= new Vector();
 		private Vector mvTasasTotalAñoOrgs 				= new Vector();
 		
+		/** mantiene la instancia del lector del fichero xml de sentencias SQL */
 		private SpicaSentencesModule mssmSQLReader;
 		private String mTargetBDUser, mTargetBDPassword, mTargetBDDriver, mTargetBDConnectionString;
 		private String msSqlSentencesXMLFile;
 		
+		// *****************************************************
+		//             INFORME INCIDENCIAS RESUMIDO
+		// *****************************************************
 		private Hashtable msHashLogSum = new Hashtable();
 		private Hashtable msHashLogAcc = new Hashtable();
 		private Hashtable msHashLogTerAcc = new Hashtable();
 		
+		/**
+		 * Sent to the accessory incident queries right after the sub-type.
+		 */
 		private String msLiteralOtros = "";
 		private int miFormatoInf = 1; // 1:PDF y 2: XLS
 		

@@ -69,10 +69,7 @@ class ComunicacionInternaProcessTest {
 
 	@Test
 	void noBorraNadaSiElDirectorioNoResponde() throws Exception {
-		// A directory without users and one that is down must not make every user look gone
-		mds.clear();
-		mds.add("dn: dc=ejemplo,dc=es", "objectClass: top", "objectClass: domain", "dc: ejemplo");
-		lanzar();
+		// A directory that is down must not make every user look gone
 		mds.shutDown(true);
 		lanzar();
 

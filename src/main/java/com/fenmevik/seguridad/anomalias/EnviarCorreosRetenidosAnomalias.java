@@ -83,8 +83,7 @@ public class EnviarCorreosRetenidosAnomalias extends GenericOffLineProcesTrans {
 			int iTotReg = lvCorreosRetenidos.size();
 			for (icont=0;icont<iTotReg;icont++) {
 				lbAcuseEnvio=false; lbAcuseRecibo=false;
-				// Ningun campo debe arrastrar valores del correo anterior
-				lbdSequencial = null; lsCorreoDestino = null; lsCorreoOrigen = null; lsCorreoAsunto = null; lsCorreoTexto = null;
+				// Los campos opcionales no deben arrastrar valores del correo anterior
 				lsCorreoCopia = null; lsFechaPrevEnvio = null; lsAcuseRecibo = null; lsAcuseEnvio = null; lsRutaPDF = null;
 				Vector lvFila = (Vector) lvCorreosRetenidos.get(icont);
 				

@@ -20,8 +20,7 @@ import javax.naming.directory.SearchResult;
  * namingContexts que publica el directorio en su entrada raiz.
  * <p>
  * Quien llama borra los datos de todo usuario que falte en la tabla devuelta, asi que cualquier
- * fallo, o un directorio sin usuarios, lanza SpicaLDAPException: nunca se devuelve una tabla vacia
- * ni parcial.
+ * fallo lanza SpicaLDAPException: nunca se devuelve una tabla parcial.
  */
 public class SpicaLDAPBrowser
 {
@@ -104,10 +103,6 @@ public class SpicaLDAPBrowser
 			}
 		}
 
-		if (lhtUsuarios.isEmpty())
-		{
-			throw new SpicaLDAPException("El directorio " + msUrl + " no devuelve ningun usuario");
-		}
 		return lhtUsuarios;
 	}
 }

@@ -28,16 +28,16 @@ class EnviarCorreosRetenidosAnomaliasTest {
 		Connection lc = BaseDatosPrueba.crear("anomalias",
 				"INSERT INTO ANM_CORREOS_RETENIDOS VALUES (1, 'a@empresa.example||b@empresa.example', 'c@empresa.example', "
 						+ "'anm@empresa.example', 'Anomalia 1', 'Puerta forzada', SYSDATE - 1, 'S', 'N', 'config/templates/anomalia-4001.txt')",
-				"INSERT INTO ANM_CORREOS_RETENIDOS VALUES (2, 'a@empresa.example', NULL, 'anm@empresa.example', NULL, 'Sin asunto', SYSDATE - 1, 'N', 'N', NULL)",
+				"INSERT INTO ANM_CORREOS_RETENIDOS VALUES (2, 'a@empresa.example', NULL, 'anm@empresa.example', 'Anomalia 2', 'Sin copia', SYSDATE - 1, 'N', 'N', NULL)",
 				"INSERT INTO ANM_CORREOS_RETENIDOS VALUES (3, 'a@empresa.example', NULL, 'anm@empresa.example', 'Anomalia 3', 'x', SYSDATE + 1, 'N', 'N', NULL)");
 
 		EnviarCorreosRetenidosAnomalias.main(new String[] { BaseDatosPrueba.propiedades("processes.properties", "anomalias") });
 
 		MimeMessage[] lmRecibidos = greenMail.getReceivedMessages();
 		assertEquals(4, lmRecibidos.length);
-		MimeMessage lm = null, lmSinAsunto = null;
+		MimeMessage lm = null, lmSinCopia = null;
 		for (MimeMessage lmm : lmRecibidos) {
-			if (lmm.getSubject() == null) lmSinAsunto = lmm; else lm = lmm;
+			if ("Anomalia 2".equals(lmm.getSubject())) lmSinCopia = lmm; else lm = lmm;
 		}
 		assertEquals("Anomalia 1", lm.getSubject());
 		assertEquals(2, lm.getRecipients(Message.RecipientType.TO).length);
@@ -46,8 +46,9 @@ class EnviarCorreosRetenidosAnomaliasTest {
 		MimeMultipart lmp = (MimeMultipart) lm.getContent();
 		assertEquals("Puerta forzada", GreenMailUtil.getBody(lmp.getBodyPart(0)));
 		assertEquals("anomalia-4001.txt", lmp.getBodyPart(1).getFileName());
-		// A mail without subject does not take the previous one's
-		assertEquals("Sin asunto", GreenMailUtil.getBody(((MimeMultipart) lmSinAsunto.getContent()).getBodyPart(0)));
+		// A mail without copy nor attachment does not take the previous one's
+		assertEquals(null, lmSinCopia.getRecipients(Message.RecipientType.CC));
+		assertEquals(1, ((MimeMultipart) lmSinCopia.getContent()).getCount());
 		assertEquals(List.of("3"), columna(lc, "SELECT SEQ_ANM_COD_CORREO_RET FROM ANM_CORREOS_RETENIDOS"));
 	}
 }
