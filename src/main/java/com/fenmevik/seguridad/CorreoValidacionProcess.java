@@ -190,6 +190,7 @@ public class CorreoValidacionProcess extends GenericOffLineProces {
 	   						// company mail.
 	   						lvParamEmpl.add(lsEmpleados);
 	   					}
+	   					lvParamEmpl.add(lpd.getProperty("CorreoValidacionProcess.estado.pendiente.empleado"));
 	   					
 	   				// SELECCIONAMOS LOS EMPLEADOS QUE NO TIENEN PETICIONARIO Y TIENEN VALIDACION ACTIVA 
 	   					lvEmpleadoEmpresa = executeSelect(SEN_SELECT_EMPLE_SINPET, lvParamEmpl);

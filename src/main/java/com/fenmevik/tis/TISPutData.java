@@ -831,7 +831,7 @@ public class TISPutData {
 			lvData.add(msVersion);
 			lvData.add(selectHorario(lsCodEmpleado));
 			lvData.add(msFechaCaducidad);
-			lvData.add(lsFotoPath);	
+			lvData.add(removeNull(lsFotoPath));	
 			lvData.add(msFechaProcesado);
 			lvData.add(msHoraProcesado);
 			// Date and time are taken at the moment of the insert, not once per run, so rows of

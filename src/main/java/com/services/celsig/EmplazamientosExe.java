@@ -326,7 +326,9 @@ try{
         // Comienza el procesado de emplazamientos
     	mEmplazamiento.launchCELSIGProcess( piTimeOut );
 
-        // Dependencias y privilegios, sobre los registros de emplazamientos
+        // Dependencias y privilegios, sobre los registros de emplazamientos, si estos no dieron errores
+        if( mEmplazamiento.getErrores() )
+            return;
         mDependencias = new CelsigDependencias( mEmplazamiento.getVectorData(), psPropertiesPath );
         mDependencias.setLog( mtrzLog );
         mDependencias.launchCELSIGProcess();

@@ -78,8 +78,8 @@ public class wl_el_apo_lst_emplazamientos
     }
     
     /**
-     * True if any record, zone or relation step failed in this instance. Service and transaction
-     * failures are not counted.
+     * True if any record, zone or relation step failed in this instance, or the run itself failed
+     * (service or transaction).
      */
     public boolean getErrores() {
     	return mbErrores;
@@ -104,7 +104,7 @@ public class wl_el_apo_lst_emplazamientos
     // Sentencia sql que obtiene las zonas asociadas a un emplazamiento
     public static final String CHECK_SEG_ZONAS = "SQLSENTENCE_CELSIG_CHECK_SEG_ZONAS";
     /**
-     * Set by any caught per-record or zone error and never reset to false.
+     * Set by any caught per-record or zone error, or by a failure of the run, and never reset to false.
      */
     private boolean mbErrores = false;
     /**
@@ -761,6 +761,7 @@ public class wl_el_apo_lst_emplazamientos
 			
         	System.out.println(e.getMessage());
         	e.printStackTrace();
+        	mbErrores = true;
 		}
 
     }

@@ -22,7 +22,8 @@ class CaducidadTarjetasProcessTest {
 		BaseDatosPrueba.crear("tarjetas",
 				"INSERT INTO SEG_EMPLEADOS (EMP_COD, EMP_NOMBRE, EMP_NUM_DOC) VALUES (1, 'Ana Lopez', '11111111A')",
 				"INSERT INTO SEG_TARJETAS VALUES (1, 'T-1', SYSDATE + 29, 1)",
-				"INSERT INTO SEG_TARJETAS VALUES (2, 'T-2', SYSDATE + 32, 1)");
+				"INSERT INTO SEG_TARJETAS VALUES (2, 'T-2', SYSDATE + 32, 1)",
+				"INSERT INTO SEG_TARJETAS VALUES (3, 'T-3', SYSDATE + 5, NULL)");
 
 		CaducidadTarjetasProcess.main(new String[] { BaseDatosPrueba.propiedades("processes.properties", "tarjetas") });
 
@@ -31,6 +32,6 @@ class CaducidadTarjetasProcessTest {
 		assertEquals("Tarjetas caducadas o proximas a caducar", lm.getSubject());
 		String lsCuerpo = (String) lm.getContent();
 		assertTrue(lsCuerpo.contains("<td>T-1</td>") && lsCuerpo.contains("Ana Lopez") && lsCuerpo.contains("11111111A")
-				&& !lsCuerpo.contains("T-2"), lsCuerpo);
+				&& lsCuerpo.contains("<td>T-3</td>") && !lsCuerpo.contains("T-2"), lsCuerpo);
 	}
 }

@@ -34,6 +34,7 @@ class CorreoValidacionProcessTest {
 				"INSERT INTO SEG_EMPLEADOS VALUES (11, 'Jorge Diaz', 'D1', 1, NULL, 'PENDIENTE', 1)",
 				"INSERT INTO SEG_EMPLEADOS VALUES (12, 'Sara Vidal', 'D2', 1, NULL, 'PENDIENTE', NULL)",
 				"INSERT INTO SEG_EMPLEADOS VALUES (13, 'Ana Lopez', 'D3', 1, NULL, 'VALIDADO', NULL)",
+				"INSERT INTO SEG_EMPLEADOS VALUES (14, 'Eva Ruiz', 'D6', 1, NULL, 'RECHAZADO', NULL)",
 				"INSERT INTO SEG_EMPLEADOS VALUES (21, 'Luis Gil', 'D4', 2, NULL, 'PENDIENTE', NULL)",
 				"INSERT INTO SEG_EMPLEADOS VALUES (31, 'Raul Ortega', 'D5', 3, NULL, 'PENDIENTE', 1)");
 
@@ -44,7 +45,7 @@ class CorreoValidacionProcessTest {
 		assertEquals("Empleados pendientes de validacion Empresa Uno", lmEmpresa.getSubject());
 		assertEquals("cc@empresa.example", lmEmpresa.getRecipients(Message.RecipientType.CC)[0].toString());
 		String lsEmpresa = (String) lmEmpresa.getContent();
-		assertTrue(lsEmpresa.contains("Sara Vidal") && !lsEmpresa.contains("Jorge") && !lsEmpresa.contains("Ana"), lsEmpresa);
+		assertTrue(lsEmpresa.contains("Sara Vidal") && !lsEmpresa.contains("Jorge") && !lsEmpresa.contains("Ana") && !lsEmpresa.contains("Eva"), lsEmpresa);
 		MimeMessage lmPeticionario = greenMail.getReceivedMessagesForDomain("p1@empresa.example")[0];
 		assertEquals("Empleados pendientes de validacion", lmPeticionario.getSubject());
 		String lsPeticionario = (String) lmPeticionario.getContent();

@@ -60,6 +60,7 @@ class TISModuleTest {
 				EMPLEADO + "(1, 'Marta', 'Gil', '1A', NULL, 'LN7', 'H1', '7001.jpg', '900', SYSDATE - 1, SYSDATE - 1, 'N')",
 				EMPLEADO + "(2, 'Pedro', 'Lara', '2B', 'U70002', 'TME', 'H2', '7002.jpg', 'T70002', SYSDATE - 9, SYSDATE - 1, 'Y')",
 				EMPLEADO + "(3, 'Juan', 'Ortiz', '3C', NULL, 'LN7', 'H1', '7003.jpg', '901', SYSDATE - 9, SYSDATE - 5, 'N')",
+				EMPLEADO + "(4, 'Rosa', 'Mena', '4D', NULL, 'LN7', 'H1', NULL, '902', SYSDATE - 1, SYSDATE - 1, 'N')",
 				"INSERT INTO EMP_ACCESOS_EB VALUES (1, '0000701', SYSDATE - 1, SYSDATE - 1, NULL)",
 				"INSERT INTO EMP_ACCESOS_EB VALUES (2, '0000702', SYSDATE - 9, SYSDATE - 1, SYSDATE - 1)");
 		Connection lcTis = tis();
@@ -73,12 +74,12 @@ class TISModuleTest {
 			lfs.stop();
 		}
 
-		// el externo va por su NIF y el de TME por su UT; la baja (Y) sale como B
-		assertEquals(List.of("1A EXTERNO A 7001.jpg P", "U70002 PROPIO B 7002.jpg P"),
-				columna(lcTis, "SELECT ID || ' ' || TIPO || ' ' || ACCION || ' ' || FOTO || ' ' || ESTADO FROM PERSONAL_IMPORT ORDER BY COD_OPERACION"));
+		// el externo va por su NIF y el de TME por su UT; la baja (Y) sale como B; sin foto no se guarda ninguna
+		assertEquals(List.of("1A EXTERNO A 7001.jpg P", "U70002 PROPIO B 7002.jpg P", "4D EXTERNO A - P"),
+				columna(lcTis, "SELECT ID || ' ' || TIPO || ' ' || ACCION || ' ' || NVL(FOTO, '-') || ' ' || ESTADO FROM PERSONAL_IMPORT ORDER BY COD_OPERACION"));
 		assertEquals(List.of("0000701 A", "0000702 B"),
 				columna(lcTis, "SELECT A.C_ESTACION || ' ' || A.ACCION FROM ACCESO_IMPORT A JOIN PERSONAL_IMPORT P ON P.COD_OPERACION = A.COD_OPERACION ORDER BY 1"));
-		assertEquals(List.of("1 1", "2 1"), columna(lc, "SELECT EXT_EMP_COD || ' ' || EXT_FLAG FROM EXT_PUT ORDER BY 1"));
+		assertEquals(List.of("1 1", "2 1", "4 1"), columna(lc, "SELECT EXT_EMP_COD || ' ' || EXT_FLAG FROM EXT_PUT ORDER BY 1"));
 		assertTrue(Files.exists(lpFtp.resolve("fotos/7001.jpg")) && Files.exists(lpFtp.resolve("fotos/7002.jpg")));
 
 		// TISTest lista las tablas de importacion

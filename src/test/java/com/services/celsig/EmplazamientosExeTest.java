@@ -62,4 +62,17 @@ class EmplazamientosExeTest {
 		assertTrue(lsCuerpo.contains("2812003") && lsCuerpo.contains("2812027"), lsCuerpo);
 		assertFalse(lsCuerpo.contains("2812001"), lsCuerpo);
 	}
+
+	@Test
+	void siFallaLaConsultaDeEmplazamientosNoTocaLosPrivilegios() throws Exception {
+		Connection lc = BaseDatosPrueba.crear("emplazamientosExe",
+				"INSERT INTO GEN_PROVINCIAS (PROV_COD, PROV_DES_CORTA) VALUES ('28', 'MAD')",
+				"INSERT INTO SEG_PRIV_ACC (SEG_PRIV_ACC_ORD, EMP_COD, SEG_PRIV_COD_EB, SEG_PRIV_AMBITO) VALUES (1, 12002, '2812001', 'P'), (2, 12002, '2812999', 'P')");
+
+		// a location type that is not a number makes the sites step fail
+		EmplazamientosExe.main(new String[] { "28", "x",
+				BaseDatosPrueba.propiedades("EmplazamientosExe.properties", "emplazamientosExe") });
+
+		assertEquals(List.of("2812001", "2812999"), columna(lc, "SELECT SEG_PRIV_COD_EB FROM SEG_PRIV_ACC ORDER BY 1"));
+	}
 }
