@@ -2,6 +2,7 @@ package com.fenmevik.informesplanif;
 
 import static com.fenmevik.BaseDatosPrueba.columna;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fenmevik.BaseDatosPrueba;
@@ -36,6 +37,8 @@ import org.junit.jupiter.api.Test;
  */
 class GenInfPlanificadosProcessTest {
 
+	private static final String VIEJO = "target/test-informes/planif/viejo8003.pdf.zip";
+
 	private static Connection mc;
 
 	@BeforeAll
@@ -50,8 +53,11 @@ class GenInfPlanificadosProcessTest {
 				llSentencias.add(lsLinea.substring(0, lsLinea.lastIndexOf(';')));
 		llSentencias.add("INSERT INTO TER_INF_SUBTIPOS (SUB_COD, SUB_DESC, SUB_INTERVALO) VALUES (9, 'Sin generador', 24)");
 		llSentencias.add("INSERT INTO TER_INF_PLANIF (INF_COD, INF_SUBTIPO, INF_ESTADO, INF_GENERANDO, INF_FEC_ALTA) VALUES (8010, 9, 0, 'N', SYSDATE)");
+		// 8003, planned again, still names the file of its previous generation
+		llSentencias.add("UPDATE TER_INF_PLANIF SET INF_RUTA = '" + VIEJO + "' WHERE INF_COD = 8003");
 		mc = BaseDatosPrueba.crear("GenInfPlanificados", llSentencias.toArray(new String[0]));
 		new File("target/test-informes/planif").mkdirs();
+		Files.writeString(Path.of(VIEJO), "");
 		GenInfPlanificadosProcess.main(new String[] { BaseDatosPrueba.propiedades("processes.properties", "GenInfPlanificados",
 				"SPICA_MAUI_URL", BaseDatosPrueba.url("GenInfPlanificados"),
 				"documents.informes.planif.pdf.mto", "target/test-informes/planif/") });
@@ -81,6 +87,7 @@ class GenInfPlanificadosProcessTest {
 	@Test
 	void incidenciasResumido() throws Exception {
 		assertTrue(textoPdf(8003).contains("|Bateria|3|75.0 %|"));
+		assertFalse(new File(VIEJO).exists());
 	}
 
 	@Test
@@ -119,6 +126,7 @@ class GenInfPlanificadosProcessTest {
 		assertTrue(textoPdf(8012).matches(".*\\|Bateria BAT8100\\|GUARDIA CIVIL\\|3\\|\\d\\|3.0 %\\|.*"));
 		assertTrue(textoPdf(8013).matches(".*\\|Bateria\\|4\\|80.0 %\\|2.7 %\\|.*\\|OTROS\\|.*\\|TOTAL\\|2\\|100.0 %\\|4.0 %\\|.*"));
 		assertTrue(textoPdf(8014).contains("|Comandancia de Madrid|Bateria|1|Pantalla|1|TOTAL|2|"));
+		assertTrue(textoPdf(8014).contains("|OTROS|"));
 	}
 
 	private static String ruta(int piCodigo, String psColumna) throws Exception {

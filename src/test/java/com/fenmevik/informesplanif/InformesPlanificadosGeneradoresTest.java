@@ -42,10 +42,12 @@ class InformesPlanificadosGeneradoresTest {
 
 	@Test
 	void tiemposDeReparacionCuentanLosDiasDeAniosBisiestos() throws Exception {
-		// Sent 10/03/2023, delivered 12/03/2024 (29/02/2024 in between): 368 days, 8832 hours
+		// Sent 10/03/2023, delivered 12/03/2024 (29/02/2024 in between), no days stood still: 368 days;
+		// after request 0 (10 days, 6 stood still: 4); mean 186 days, 4464 hours
 		Connection lc = crear("tiempos",
-				"INSERT INTO TER_SOL_REPARACION (SOL_COD, ORG_COD, COD_DEPENDENCIA, COD_PROV, SOL_FEC_ENVIO, SOL_FEC_ENTREGA, SOL_JORNADAS) VALUES (1, 9001, 9101, '46', TIMESTAMP '2023-03-10 09:00:00', TIMESTAMP '2024-03-12 09:00:00', 0)",
-				"INSERT INTO TER_SOL_REPARACION_ELE (SOL_COD, COD_FAB) VALUES (1, 'TPH9000')",
+				"INSERT INTO TER_SOL_REPARACION (SOL_COD, ORG_COD, COD_DEPENDENCIA, COD_PROV, SOL_FEC_ENVIO, SOL_FEC_ENTREGA, SOL_JORNADAS) VALUES (0, 9001, 9101, '46', TIMESTAMP '2024-03-04 09:00:00', TIMESTAMP '2024-03-14 09:00:00', 6)",
+				"INSERT INTO TER_SOL_REPARACION (SOL_COD, ORG_COD, COD_DEPENDENCIA, COD_PROV, SOL_FEC_ENVIO, SOL_FEC_ENTREGA, SOL_JORNADAS) VALUES (1, 9001, 9101, '46', TIMESTAMP '2023-03-10 09:00:00', TIMESTAMP '2024-03-12 09:00:00', NULL)",
+				"INSERT INTO TER_SOL_REPARACION_ELE (SOL_COD, COD_FAB) SELECT X, 'TPH9000' FROM SYSTEM_RANGE(0, 1) R(X)",
 				"INSERT INTO TER_INF_PLANIF (INF_COD, INF_SUBTIPO, INF_ESTADO, INF_ENTIDAD) VALUES (11, 4, 0, 'TME')",
 				"INSERT INTO TER_INF_PLANIF (INF_COD, INF_SUBTIPO, INF_ESTADO, INF_ENTIDAD) VALUES (12, 5, 0, 'OTR')");
 		String lsProps = propiedades("tiempos", "documents.informes.planif.pdf.tiempos", SALIDA);
@@ -57,7 +59,7 @@ class InformesPlanificadosGeneradoresTest {
 			assertTrue(new GeneradorInformeTiempos(lsProps, lh, log()).inicializarInforme());
 		}
 		assertTrue(textoPdf(ruta(lc, "SELECT INF_RUTA FROM TER_INF_PLANIF WHERE INF_COD = 11")).contains("(368)"));
-		assertTrue(textoPdf(ruta(lc, "SELECT INF_RUTA FROM TER_INF_PLANIF WHERE INF_COD = 12")).contains("(8832)"));
+		assertTrue(textoPdf(ruta(lc, "SELECT INF_RUTA FROM TER_INF_PLANIF WHERE INF_COD = 12")).contains("(4464)"));
 	}
 
 	@Test
@@ -118,16 +120,24 @@ class InformesPlanificadosGeneradoresTest {
 				"INSERT INTO TER_INF_PLANIF_TERM (INF_COD, COD_FAB) VALUES (17, 'TPH9000')",
 				"INSERT INTO TER_INF_PLANIF_INTER_DEF (INF_COD, FEC_DESDE, FEC_HASTA) VALUES (17, DATE '2024-01-01', DATE '2024-02-01')",
 				"INSERT INTO TER_INF_PLANIF_INTER_COM (INF_COD, FEC_DESDE, FEC_HASTA) VALUES (17, DATE '2023-10-01', DATE '2023-12-01')",
-				"INSERT INTO TER_INF_PLANIF_HIS (HIS_COD, INF_COD) VALUES (170, 17)");
+				"INSERT INTO TER_INF_PLANIF_HIS (HIS_COD, INF_COD) VALUES (170, 17)",
+				// 18: the same but naming no department, by organisation only
+				"INSERT INTO TER_INF_PLANIF (INF_COD, INF_SUBTIPO, INF_ESTADO, INF_ENTIDAD) VALUES (18, 17, 0, 'TME')",
+				"INSERT INTO TER_INF_PLANIF_ORG (INF_COD, ORG_COD) VALUES (18, 9001)",
+				"INSERT INTO TER_INF_PLANIF_TERM (INF_COD, COD_FAB) VALUES (18, 'TPH9000')",
+				"INSERT INTO TER_INF_PLANIF_INTER_DEF (INF_COD, FEC_DESDE, FEC_HASTA) VALUES (18, DATE '2024-01-01', DATE '2024-02-01')",
+				"INSERT INTO TER_INF_PLANIF_INTER_COM (INF_COD, FEC_DESDE, FEC_HASTA) VALUES (18, DATE '2023-10-01', DATE '2023-12-01')",
+				"INSERT INTO TER_INF_PLANIF_HIS (HIS_COD, INF_COD) VALUES (180, 18)");
 		String lsProps = propiedades("tasasaverias", "terminales.reparacion.infdpe.tasas.averias", SALIDA);
 
-		assertTrue(new GeneradorInformeTasasAverias("17", lsProps, log()).inicializarInforme());
+		assertTrue(new GeneradorInformeTasasAverias("17,18", lsProps, log()).inicializarInforme());
 
-		HSSFSheet lh = hojaXls(ruta(lc, "SELECT FIC_RUTA FROM TER_INF_PLANIF_HIS_FICHEROS WHERE FIC_FORMATO = 'xls'"));
+		assertEquals("2.5%", hojaXls(ruta(lc, "SELECT FIC_RUTA FROM TER_INF_PLANIF_HIS_FICHEROS WHERE HIS_COD = 180 AND FIC_FORMATO = 'xls'")).getRow(17).getCell(3).getStringCellValue());
+		HSSFSheet lh = hojaXls(ruta(lc, "SELECT FIC_RUTA FROM TER_INF_PLANIF_HIS_FICHEROS WHERE HIS_COD = 170 AND FIC_FORMATO = 'xls'"));
 		assertEquals("TERMINAL PORTATIL TPH9000", lh.getRow(17).getCell(1).getStringCellValue());
 		assertEquals("2.5%", lh.getRow(17).getCell(3).getStringCellValue());
 		assertEquals("0.83%", lh.getRow(17).getCell(4).getStringCellValue());
-		assertTrue(textoZip(ruta(lc, "SELECT FIC_RUTA FROM TER_INF_PLANIF_HIS_FICHEROS WHERE FIC_FORMATO = 'doc'")).contains("0.83%"));
+		assertTrue(textoZip(ruta(lc, "SELECT FIC_RUTA FROM TER_INF_PLANIF_HIS_FICHEROS WHERE HIS_COD = 170 AND FIC_FORMATO = 'doc'")).contains("0.83%"));
 	}
 
 	@Test
