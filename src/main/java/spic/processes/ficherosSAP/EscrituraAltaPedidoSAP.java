@@ -329,9 +329,9 @@ public class EscrituraAltaPedidoSAP extends GenericProcess {
 				ProcessLogger.traza("Número máximo de solicitudes que serán escritas en el fichero:" + numeroSolicitudes);
 				
 				// The limit counts orders, not rows, because numSolEscritas only grows when a
-				// header is written. An order already started still gets all its detail rows up to
-				// the row that reaches the limit.
-				for(int i = 0; i < listaElementos.size() && numSolEscritas < Integer.valueOf(numeroSolicitudes); i++){
+				// header is written. It is only tested where a new order would begin, so an order
+				// already started still gets all its detail rows.
+				for(int i = 0; i < listaElementos.size() && (numSolEscritas < Integer.valueOf(numeroSolicitudes) || solicitudAnterior.equals(listaElementos.get(i).get("ORD_NUM_VISIBLE"))); i++){
 					
 					ProcessLogger.traza("Número de pedido a tratar: " + listaElementos.get(i).get("ORD_NUM_VISIBLE") + ". Tiene el ORD_NUM:" + listaElementos.get(i).get("ORD_NUM")+ " .Cantidad: "+ listaElementos.get(i).get("ORD_CANTIDAD"));
 					

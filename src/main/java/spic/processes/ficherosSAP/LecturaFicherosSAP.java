@@ -1460,6 +1460,7 @@ public class LecturaFicherosSAP extends GenericProcess {
 		}
 		HashMap<String, String> insertEnTerLogSuministros = new HashMap<String, String>();
 		insertEnTerLogSuministros.put("CODIGO_PACK", resultadoPadre);
+		insertEnTerLogSuministros.put("IDENTIFICA_COD_PACK", identificaCod_Pack);
 		insertEnTerLogSuministros.put("ORGANIZACION", organizacionQuery);
 		insertEnTerLogSuministros.put("DEPENDENCIA", provinciaQuery);
 		insertEnTerLogSuministros.put("NUM_SERIE_SUSTITUCION",

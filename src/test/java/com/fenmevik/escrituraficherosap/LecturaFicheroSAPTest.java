@@ -44,5 +44,14 @@ class LecturaFicheroSAPTest {
 				columna(lc, "SELECT ORG_COD || ' ' || TER_PRO_ENT || ' ' || TER_BAJA || ' ' || TER_NUM_SER_AVERIA FROM TER_TERMINAL"));
 		assertEquals(List.of("PCK1 0 28"), columna(lc, "SELECT LSU_COD_PACK || ' ' || ORG_COD || ' ' || DEP_COD FROM TER_LOG_SUMINISTROS"));
 		assertFalse(lfRespuesta.exists());
+
+		// a later reply answers the pending row 2 (E), not the answered row 1; the line beyond the order's rows is only traced
+		Files.writeString(lfRespuesta.toPath(), "450001;SAP-T;123456788\n450001;SAP-T;123456787\n");
+		LecturaFicheroSAP.main(new String[] { BaseDatosPrueba.propiedades("processes.properties", "lecturaFicheroSAP") });
+
+		assertEquals(List.of("1 S 123456789", "2 S 123456788"),
+				columna(lc, "SELECT ID_INT_SSAP || ' ' || STATUS || ' ' || NUM_SERIE FROM TER_INTER_SSAP ORDER BY 1"));
+		assertEquals(List.of("11 4 123456789", "12 4 123456788"), columna(lc,
+				"SELECT ORD_ORDEN || ' ' || ORT_ESTADO || ' ' || ORT_NUM_SERIE_SUST FROM TER_ORD_REPARA_TERM ORDER BY 1"));
 	}
 }

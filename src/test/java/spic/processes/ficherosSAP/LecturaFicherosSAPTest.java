@@ -25,7 +25,7 @@ class LecturaFicherosSAPTest {
 	@Test
 	void registraLosSustitutosDelFicheroMasRecienteYGrabaLosErrores() throws Exception {
 		Connection lc = BaseDatosPrueba.crear(BD,
-				"INSERT INTO TER_MODELO (COD_FAB, MOD_TIPO, MOD_DESC) VALUES ('TPH900', 'T', 'Terminal')",
+				"INSERT INTO TER_MODELO (COD_FAB, MOD_TIPO, MOD_DESC, MOD_COD_PACK) VALUES ('TPH900', 'T', 'Terminal', 'PCK1')",
 				"INSERT INTO TER_COD_FAB_SAP (COD_SAP, COD_FAB) VALUES ('M1', 'TPH900')",
 				// serials of 7 to 9 digits; the mask has 9 positions
 				"INSERT INTO TER_NUM_SERIE_MASCARA_COD_FAB (MAS_COD, COD_FAB, MASCARA, LONG_MAX, LONG_MIN, PLACEHOLDER) VALUES (1, 'TPH900', '#########', 9, 7, '_')",
@@ -44,6 +44,7 @@ class LecturaFicherosSAPTest {
 				"SELECT ORD_ORDEN || ':' || ORT_ESTADO || ':' || NVL(ORT_NUM_SERIE_SUST, 'null') FROM TER_ORD_REPARA_TERM ORDER BY ORD_ORDEN"));
 		assertEquals(List.of("110000021:11:28:40:4500000001:10/03/2024:110000011"), columna(lc,
 				"SELECT TER_NUM_SER || ':' || ORG_COD || ':' || TER_PRO_ENT || ':' || TER_BAJA || ':' || TER_NUM_PEDIDO || ':' || TO_CHAR(TER_FEC_ENT, 'DD/MM/YYYY') || ':' || TER_NUM_SER_AVERIA FROM TER_TERMINAL"));
+		assertEquals(List.of("110000021:PCK1:11:28"), columna(lc, "SELECT LSU_NUM_SER || ':' || LSU_COD_PACK || ':' || ORG_COD || ':' || DEP_COD FROM TER_LOG_SUMINISTROS"));
 		// 1234567 has 7 digits but leaves two of the 9 mask positions empty
 		assertEquals(List.of("1:S:110000021", "2:E:1234567"), columna(lc,
 				"SELECT ID_INT_SSAP || ':' || STATUS || ':' || NUM_SERIE FROM TER_INTER_SSAP ORDER BY 1"));

@@ -31,7 +31,7 @@ public class logj_lj_TrazadorTsm {
 
 	protected synchronized void escribir(String psTipo, String psTexto) {
 		String lsLinea = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date())
-				+ " | " + psTipo + " | " + msProceso + " | " + psTexto;
+				+ " | " + psTipo + " | " + msProceso + " | " + String.valueOf(psTexto).replaceAll("\\s*\\R\\s*", " ");
 		if (msFichero == null || msFichero.length() == 0) {
 			System.out.println(lsLinea);
 			return;
@@ -86,6 +86,6 @@ public class logj_lj_TrazadorTsm {
 	public void trazarMensajeGenericoERR(String psSub, String psTexto) { escribir("ERR", psSub + ": " + psTexto); }
 
 	public void trazarERRSistema(int piCodigo, String psSub, String psTexto) { escribir("ERR_SISTEMA", piCodigo + " " + psSub + ": " + psTexto); }
-	public void trazarERRBaseDatos(SQLException pe, String psTexto) { escribir("ERR_BBDD", psTexto + ": " + pe.getMessage()); }
+	public void trazarERRBaseDatos(SQLException pe, String psTexto) { escribir("ERR_BBDD", psTexto + (pe == null ? "" : ": " + pe.getMessage())); }
 	public void trazarERRParametro(String psProceso, String psTexto) { escribir("ERR_PARAMETRO", psProceso + ": " + psTexto); }
 }
