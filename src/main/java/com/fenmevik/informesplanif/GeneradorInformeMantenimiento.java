@@ -1714,6 +1714,8 @@ public class GeneradorInformeMantenimiento {
 			 */
 			
 			lvParameters = new Vector();
+			/* tipoA */
+			lvParameters.add(this.msLiteralOtros);
 		    /* UNO */
 			lvParameters.add(lsAnio );
 			lvParameters.add(Integer.valueOf(lsMes));
@@ -1741,6 +1743,8 @@ public class GeneradorInformeMantenimiento {
 			 * PLANIFICADOS ACUMULADO QUERY2
 			 */
 			lvParametersAcumulado = new Vector();
+			/* tipoA */
+			lvParametersAcumulado.add(this.msLiteralOtros);
 			/* UNO */
 			lvParametersAcumulado.add(lsAnio );
 			lvParametersAcumulado.add(Integer.valueOf(lsMes));

@@ -126,7 +126,8 @@ class GenInfPlanificadosProcessTest {
 		assertTrue(textoPdf(8012).matches(".*\\|Bateria BAT8100\\|GUARDIA CIVIL\\|3\\|\\d\\|3.0 %\\|.*"));
 		assertTrue(textoPdf(8013).matches(".*\\|Bateria\\|4\\|80.0 %\\|2.7 %\\|.*\\|OTROS\\|.*\\|TOTAL\\|2\\|100.0 %\\|4.0 %\\|.*"));
 		assertTrue(textoPdf(8014).contains("|Comandancia de Madrid|Bateria|1|Pantalla|1|TOTAL|2|"));
-		assertTrue(textoPdf(8014).contains("|OTROS|"));
+		assertTrue(textoPdf(8014).matches(".*\\|OTROS\\|\\w+\\|AVERIA\\|GUARDIA CIVIL\\|Comandancia de Madrid\\|Bateria\\|1\\|Pantalla\\|1\\|TOTAL\\|2\\|.*")
+				&& !textoPdf(8014).contains("CLP8102"));
 	}
 
 	private static String ruta(int piCodigo, String psColumna) throws Exception {
