@@ -132,8 +132,8 @@ public class AuditoriaSPICAProcesos {
 	}
   
   /**
-   * Returns true in every case. AuditoriaException and any other exception from auditarAccion are
-   * discarded, so the result does not show whether the record was written.
+   * Returns false if auditarAccion throws AuditoriaException or any other exception, so the result
+   * shows whether the record was written.
    */
   public boolean insertaRegistroAuditoria(String psUsuario, String psCodAccion, 
       String psIPOrigen, Properties ppParametros, String psIDUsuarioDelegator, 
@@ -147,7 +147,9 @@ public class AuditoriaSPICAProcesos {
           psIDUsuarioDelegator, psIDUsuarioEstacion, psIPEstacion, psMacAddressEstacion, piCriticidad,
           psTipoAcceso, pbExitoFracaso);
     } catch (AuditoriaException lerrorAudiExc) {
+      lbResul = false;
     } catch (Exception lerrorExc) {
+      lbResul = false;
     }
     
     return lbResul;
