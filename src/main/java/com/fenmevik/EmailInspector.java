@@ -68,9 +68,12 @@ public class EmailInspector {
 		if ((this.msPropFile != null) && (!this.msPropFile.equals("")) ){
 	        try {
                   FileInputStream lfisInput = new FileInputStream(this.msPropFile);
-                  this.configuracion.load(lfisInput);
-                  this.msProperties = this.configuracion;
-                  lfisInput.close();
+                  try {
+                    this.configuracion.load(lfisInput);
+                    this.msProperties = this.configuracion;
+                  } finally {
+                    lfisInput.close();
+                  }
 	        } catch (FileNotFoundException fnfe) {
 	          fnfe.printStackTrace();
 	        } catch (IOException ioe) {
