@@ -395,10 +395,9 @@ public abstract class GenericOffLineProcesTrans
 	 */
 	protected void setTransactionalConnection(DataAccess mdaBDAccess, boolean pbData) throws DataAccessException
 	{
-		// Only a missing connection inside the DataAccess is tolerated. The DataAccess itself must
-		// be non-null, so a process with incomplete credentials fails at this call inside the main
-		// try block.
-		if (mdaBDAccess.getConnection() != null)
+		// A missing DataAccess or a missing connection inside it is tolerated, so a process with
+		// incomplete credentials still reaches start().
+		if (mdaBDAccess != null && mdaBDAccess.getConnection() != null)
 			mdaBDAccess.setTransactional(pbData);
 
 	}//de setTransactionalConnection
