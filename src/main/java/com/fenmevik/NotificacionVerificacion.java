@@ -208,7 +208,9 @@ public class NotificacionVerificacion extends GenericOffLineProces {
 			msSourceXML = args[2];
 		}
 		// Initialize the properties, main object and the logging tasks
-		initConf();
+		if (!initConf()) {
+			return;
+		}
 		
 		mtrzLog.trazarPROInicio(LOG_PRO_NOM, mpdProperties.getProperty(LOG_PRO_INICIO));
 		StringBuffer lsbPropertiesFile = new StringBuffer();
@@ -219,7 +221,6 @@ public class NotificacionVerificacion extends GenericOffLineProces {
 
 		try {
 			launchNotificacionVerificacionProcess();
-			closeProcessConnection(mtrzLog);
 
 			mtrzLog.trazarPROFinal(LOG_PRO_NOM, mpdProperties.getProperty(LOG_PRO_FINAL));
 
@@ -243,7 +244,9 @@ public class NotificacionVerificacion extends GenericOffLineProces {
 			lsbErrorMsg.append(e.getLocalizedMessage());
 			mtrzLog.trazarPROError(LOG_PRO_NOM, lsbErrorMsg.toString());
 			
-		} 
+		} finally {
+			closeProcessConnection(mtrzLog);
+		}
 
 	}
 	
@@ -454,7 +457,7 @@ public class NotificacionVerificacion extends GenericOffLineProces {
 						lsbErrorMsg.append(e.getLocalizedMessage());
 						
 						this.mplLog.getName();
-						this.mplLog.addTrace(lsError, lsSentence, e.getLocalizedMessage());
+						this.mplLog.addTrace(lsError, lsFullDataSentence, e.getLocalizedMessage());
 						mtrzLog.trazarERRSistema(0, e.getLocalizedMessage(), lsbErrorMsg.toString());
 					} 
 				}
