@@ -297,7 +297,6 @@ public class Utils
 					}
 					else if(mes==11 && dia==31)
 					{
-						anno--;
 						dia--;
 						hora = 23;
 						min = 59;
@@ -531,6 +530,7 @@ public class Utils
         s2 = stringtokenizer.nextToken();
         s6 = stringtokenizer.nextToken();
         StringTokenizer stringtokenizer1 = new StringTokenizer(s6, " ");
+        s1 = s6.trim();
         if(stringtokenizer1.hasMoreTokens() && stringtokenizer1.countTokens()>=2)
         {
 	        s1 = stringtokenizer1.nextToken();
@@ -795,7 +795,7 @@ public static Vector getVectorNumber(Object[] psarrValues) throws Exception
 							
 			for(ind = 0; ind < liNumReg && lbExiste==false; ind ++)
 			{				
-				if(pvVector.elementAt(ind).equals(poElem))
+				if(poElem.equals(pvVector.elementAt(ind)))
 				{
 					lbExiste = true;
 				}
@@ -999,9 +999,11 @@ public static Vector getVectorNumber(Object[] psarrValues) throws Exception
 												.append(".");
  	if (plog!=null) plog.trazarMSJComentario(lsb.toString());
  	
+    ZipOutputStream out = null;
+    FileInputStream in = null;
     try {
-            ZipOutputStream out = new ZipOutputStream(new FileOutputStream(sout));
-            FileInputStream in = new FileInputStream(sin);
+            out = new ZipOutputStream(new FileOutputStream(sout));
+            in = new FileInputStream(sin);
             // Add ZIP entry to output stream.
                 out.putNextEntry(new ZipEntry(ficheroTemporal.getName()));
             // Transfer bytes from the file to the ZIP file
@@ -1021,6 +1023,9 @@ public static Vector getVectorNumber(Object[] psarrValues) throws Exception
             		if (plog!=null) plog.trazar(ioe);
         		} catch (Exception e) {
             		if (plog!=null) plog.trazar(e);
+        } finally {
+            try { if (in != null) in.close(); } catch (IOException cerr) { }
+            try { if (out != null) out.close(); } catch (IOException cerr) { }
         }
     if (plog!=null) plog.trazarSUBFinal("Utils.comprimirFichero", "Fin del metodo comprimirFichero");
         return lbool;
