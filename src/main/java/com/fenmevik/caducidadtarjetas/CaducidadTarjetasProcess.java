@@ -179,6 +179,7 @@ public class CaducidadTarjetasProcess extends GenericOffLineProces
 			// Column 2 holds the expiry date as dd/MM/yyyy. Columns 1 to 4 are copied into the
 			// mail row, and column 0 is not used.
 			String lsFechaCaducidad = (String)vAux.elementAt(2);
+			if (lsFechaCaducidad == null) continue;
 			Calendar lobjCalendarTarjeta = getCalendar(lsFechaCaducidad);
 			Date lobjDateTarjeta = lobjCalendarTarjeta.getTime();
 			// "Now" is read again for each row, so the comparison uses the time at which that row
@@ -209,7 +210,7 @@ public class CaducidadTarjetasProcess extends GenericOffLineProces
 				System.out.println("vector resultante de correo : " + lvTotal);
 			}
 		}
-		if (lvResult != null){ 
+		if (!lvTotal.isEmpty()){ 
 			// Manda el correo con la lista de las caducidades. para verlos luego con XSL
 			enviarCorreo(lvResult, lvTotal);
 		}

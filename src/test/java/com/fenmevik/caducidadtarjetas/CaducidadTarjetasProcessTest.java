@@ -34,4 +34,13 @@ class CaducidadTarjetasProcessTest {
 		assertTrue(lsCuerpo.contains("<td>T-1</td>") && lsCuerpo.contains("Ana Lopez") && lsCuerpo.contains("11111111A")
 				&& lsCuerpo.contains("<td>T-3</td>") && !lsCuerpo.contains("T-2"), lsCuerpo);
 	}
+
+	@Test
+	void sinTarjetasEnElPlazoNoMandaCorreo() throws Exception {
+		BaseDatosPrueba.crear("tarjetas", "INSERT INTO SEG_TARJETAS VALUES (2, 'T-2', SYSDATE + 32, NULL)");
+
+		CaducidadTarjetasProcess.main(new String[] { BaseDatosPrueba.propiedades("processes.properties", "tarjetas") });
+
+		assertEquals(0, greenMail.getReceivedMessages().length);
+	}
 }
