@@ -237,7 +237,10 @@ public class ComunicacionInternaProcess extends GenericOffLineProces
 				ltLog.trazarSUBFinal( "codigosMensajesBorrar", lpd.getProperty("log.tme.ComInternaProc.fin.subproceso.codigosMensajesBorrar"));
 			
 		} catch( Exception e ) {
-			
+			if ( e instanceof DataAccessException ) {
+				throw (DataAccessException) e;
+			}
+			throw new RuntimeException( e );
 		}
 		
 	}
