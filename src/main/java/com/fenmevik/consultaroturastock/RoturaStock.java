@@ -415,13 +415,13 @@ public class RoturaStock extends GenericOffLineProces {
 			 ltLog.trazarMSJComentario("***********despues del insert*******");
 			}  
 	 	}	
-        // Commits once per element. A failed commit is only logged, so the loop moves on to the
-        // next element.
+        // Commits once per element. A failed commit is logged and rethrown, which stops the run.
         try {
             mdaTargetBDAccess.doCommit();  //HAGO COMMIT 
         } catch( Exception ee ) {
             ltLog.trazarMSJComentario( " ### Falla commit -  auto-commit = "
-                      + mdaTargetBDAccess.getConnection().getAutoCommit() );  //NO MUERO;   LOGUEO
+                      + mdaTargetBDAccess.getConnection().getAutoCommit() );  //LOGUEO
+            throw ee;
         }
 		ltLog.trazarSUBFinal("recuperarFechas", lpd.getProperty("log.tme.RoturaStock.fin.subproceso.recuperarFechas"));
     }
