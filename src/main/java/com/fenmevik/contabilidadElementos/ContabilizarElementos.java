@@ -271,17 +271,18 @@ public class ContabilizarElementos extends GenericOffLineProcesTrans {
 	 * 
 	 * @param args Parámetros de entrada.
 	 */
-	public static void main (String[] args) {
+	public static void main (String[] args) throws Exception {
 		try {
 			if (args.length < 1)
 				throw new Exception(" ### Faltan argumentos - fichero de propiedades.");
 			
-			// main only builds the process from the properties path. Any exception is printed, and
-			// main then returns normally.
+			// main only builds the process from the properties path. Any exception is printed and
+			// rethrown, so main ends with an error.
 			new ContabilizarElementos(args[0]);
 		}
 		catch(Exception excGeneral) {
 			excGeneral.printStackTrace();
+			throw excGeneral;
 		}
 	}
 }
