@@ -258,6 +258,7 @@ public class EnvioSolicitudTG extends GenericOffLineProces
 			  } catch (MailProcessException e) 
 			  {
 				  ltLog.trazarMSJComentario("ERROR AL ENVIAR MAIL: "+e.getException());
+				  throw new RuntimeException("ERROR AL ENVIAR MAIL", e);
 			  }
 			  
 			  ltLog.trazarMSJComentario("FIN EnviarCorreo");
