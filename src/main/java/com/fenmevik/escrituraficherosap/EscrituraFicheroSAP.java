@@ -258,6 +258,7 @@ public class EscrituraFicheroSAP extends GenericOffLineProcesTrans {
 		int i = 0;
 		String fecha = recuperarParametro("EscrituraFicheroSAP.proceso.fecha");
 		String numeroRegistros = recuperarParametro("EscrituraFicheroSAP.proceso.regTotales");
+		try {
 		// Vemos si la fecha es correcta
 		if(!esCadenaVacia(fecha) && !esFechaCorrectaDDMMYYYY(fecha)){
 			ltLog.trazarPROError("EscrituraFicheroSAP", "El parámetro de fecha de inicio de extración de pedidos no es correcto, el formato correcto para la fecha es DD/MM/YYYY");
@@ -316,11 +317,14 @@ public class EscrituraFicheroSAP extends GenericOffLineProcesTrans {
 				}
 
 			}
+			i = insertadosFichero.size();
 		}
 		
 		ltLog.trazarMSJComentario("Numero de líneas escritas: "+i);
+		} finally {
 		// Se cierra el flujo
 		cerrarFlujoFichero();
+		}
 
 		ltLog.trazarMSJComentario("FIN EscrituraFicheroSAP");
 	}
@@ -492,11 +496,11 @@ public class EscrituraFicheroSAP extends GenericOffLineProcesTrans {
 						}
 						// Febrero: año bisiesto o no
 						// Bisiesto: mayor de 29 dias
-						else if(nMes == 2 && (nAnyo %4 == 0) && (nDia > 29)){
+						else if(nMes == 2 && (nAnyo %4 == 0) && (nAnyo %100 != 0 || nAnyo %400 == 0) && (nDia > 29)){
 							fechaCorrecta = false;
 						}
 						// No bisiesto: mayor de 28 dias
-						else if(nMes == 2 && (nAnyo %4 != 0) && (nDia > 28)){
+						else if(nMes == 2 && (nAnyo %4 != 0 || (nAnyo %100 == 0 && nAnyo %400 != 0)) && (nDia > 28)){
 							fechaCorrecta = false;
 						}
 					}
