@@ -269,6 +269,7 @@ public class LecturaFicheroSAP extends GenericOffLineProcesTrans {
 		
 		FileReader fr = new FileReader (fichero);
 		BufferedReader bf = new BufferedReader(fr);
+		try {
 		String linea="";
 		int i = 0;
 		while ((linea = bf.readLine())!=null) {
@@ -301,6 +302,10 @@ public class LecturaFicheroSAP extends GenericOffLineProcesTrans {
 				continue;
 			}
 			nPedidoSap = String.valueOf(nPedidoSap1);
+			if (totalEnLinea < 2){
+				ltLog.trazarMSJComentario("** Error en la linea, no contiene el codigo SAP.");
+				continue;
+			}
 			String codigoSap = valores[1];
 			
 			// Hyphens are removed before mapping, so "AB-12-3" becomes "AB123".
@@ -396,7 +401,6 @@ public class LecturaFicheroSAP extends GenericOffLineProcesTrans {
 				if (!bComprobacionErrores){
 					ltLog.trazarMSJComentario("## No existe registro a actualizar. Grabamos error.");
 					error = "Error al realizar la comprobación de las mascaras.";
-					this.grabarErroresEnBBDD(nSerieSustitucion,error, seq_inter_ssap);	
 					continue;
 				}				
 				
@@ -698,8 +702,10 @@ public class LecturaFicheroSAP extends GenericOffLineProcesTrans {
 			ltLog.trazarMSJComentario("******************** FIN LEEMOS LINEA " + i + " ***********************");
 		}
 		ltLog.trazarSUBFinal("-- Fin operarLineasFichero. leerFichero", "");
+		} finally {
 		bf.close();
 		fr.close();
+		}
 	}
 
 	/**
@@ -1694,7 +1700,8 @@ public class LecturaFicheroSAP extends GenericOffLineProcesTrans {
 				Integer.parseInt(lsLongMax));
     			
     			if(lsPlaceHolder!=null && lsPlaceHolder.length() > 0
-    			 && !lsPlaceHolder.equals("_EMPTY_")  ){
+    			 && !lsPlaceHolder.equals("_EMPTY_")
+    			 && !lsPlaceHolder.equals("null")  ){
     				loNumSerie.setPlaceHolder(lsPlaceHolder);
     			}
     			isValido = loNumSerie.cumpleMascara(psNumSerie);
