@@ -139,7 +139,7 @@ public class NumSerie {
 		if (isValid){
 			System.out.println("Terminal Fijo / Cofre (Terminal Fijo): " + numSerie.getMensaje());
 		}else{
-			System.out.println("Terminal Fijo / Cofre (Terminal Fijo): " + numSerie.getMensaje());
+			System.err.println("Terminal Fijo / Cofre (Terminal Fijo): " + numSerie.getMensaje());
 		}
 
 		//Terminal Portatil Easy/Smart / Cargador Baterias 6 senos
