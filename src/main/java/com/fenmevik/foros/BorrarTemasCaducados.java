@@ -33,16 +33,16 @@ public class BorrarTemasCaducados extends GenericOffLineProcesTrans {
     *  @param args[0]: Path of properties file used by process.  Process properties need to be
     *                  set on this file.
     */
-    public static void main(String[] args){
+    public static void main(String[] args) throws Exception{
         try{
-            // The exception is caught below and only printed, so a missing argument does not end
-            // main with an error.
+            // The exception is caught below, printed and rethrown, so main ends with an error.
             if(args.length < 1) throw new Exception(" ### Faltan argumentos - fichero de propiedades.");
             System.out.println(" # " + args[0]);
             
             new BorrarTemasCaducados(args[0]);
         }catch(Exception e){
             e.printStackTrace();
+            throw e;
         }
     }
     

@@ -2,6 +2,7 @@ package com.fenmevik.foros;
 
 import static com.fenmevik.BaseDatosPrueba.columna;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.fenmevik.BaseDatosPrueba;
 
@@ -28,5 +29,10 @@ class BorrarTemasCaducadosTest {
 		assertEquals(List.of("2"), columna(lc, "SELECT TEM_COD FROM FOR_TEMAS"));
 		assertEquals(List.of("20"), columna(lc, "SELECT ORG_COD FROM FOR_TEMAS_ORG"));
 		assertEquals(List.of("2"), columna(lc, "SELECT OPI_COD FROM FOR_OPINIONES"));
+	}
+
+	@Test
+	void sinFicheroDePropiedadesTerminaConError() {
+		assertThrows(Exception.class, () -> BorrarTemasCaducados.main(new String[0]));
 	}
 }
