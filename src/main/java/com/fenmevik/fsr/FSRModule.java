@@ -66,13 +66,14 @@ public class FSRModule {
 	
 	public static FSRModule getInstance(String psPropertiesUrl) throws ProcessException {
 		
-		// When no module is stored, each call builds a new static parser, replacing the one used
-		// by all existing instances.
+		// The first call builds the static parser and stores the module; later calls return the
+		// stored module.
 		if (mfsrModule != null) return mfsrModule;
 		
 		mfsrParser = new FSRXMLParser(psPropertiesUrl);
 		
-		return new FSRModule(psPropertiesUrl);
+		mfsrModule = new FSRModule(psPropertiesUrl);
+		return mfsrModule;
 	}
 	
 	//getters and setters
