@@ -183,8 +183,11 @@ public class FSRProcess extends GenericOffLineProces {
 			mtrzLog = logj_lj_TrazadorAppTsm.crearTrazadorProcPlan(lprpLogConfig,LOG_ENTORNO, "PR", 2);
 
 		}catch (ProcessException prExc){
-			mtrzLog.trazarError(prExc);
-			mtrzLog.trazarPROError(LOG_PRO_NOM, mpdProperties.getProperty(LOG_ERR_APOYO));
+			if (mtrzLog != null){
+				mtrzLog.trazarError(prExc);
+				mtrzLog.trazarPROError(LOG_PRO_NOM, mpdProperties.getProperty(LOG_ERR_APOYO));
+			}else
+				prExc.printStackTrace();
 		}catch (Exception e){
 			e.printStackTrace();
 		}
@@ -200,6 +203,8 @@ public class FSRProcess extends GenericOffLineProces {
 			msPropertiesUrl=args[0];
 		
 		initConf();
+		if (mtrzLog == null)
+			return;
 		
 		// Trazar comienzo de proceso
 		mtrzLog.trazarPROInicio("initProcess", "Inicio proceso principal");
@@ -649,7 +654,7 @@ public class FSRProcess extends GenericOffLineProces {
 				if (e instanceof ProcessException)
 					throw (ProcessException)e;
 				
-				throw new ProcessException(this.FIX_VALUE_ERROR,lsarrFields[n],e.getMessage());
+				throw new ProcessException(mpdProperties.getProperty(this.FIX_VALUE_ERROR),lsarrFields[n],e.getMessage());
 			}
 		}
 	}
