@@ -507,14 +507,14 @@ public class CaducidadDocumentosGDProcess  extends GenericOffLineProces{
 		  }//for
 	      ltLog.trazarSUBFinal("selectDocumentosFecBorrado",lpd.getProperty("log.tme.CaducidadDocumentosGDProcess.fin.subproceso.selectDocumentosFecBorrado"));
 	      
-	      // One commit covers every document handled in this pass. A commit failure is only
-	      // logged, does not reach the rollback below, and execution still continues to
-	      // borrarFicheros.
+	      // One commit covers every document handled in this pass. A commit failure is logged
+	      // and passed to the rollback below, so borrarFicheros is not reached.
 	      try{
 	          mdaTargetBDAccess.doCommit();
 	      }
 	      catch (Exception ee){
 		    	ltLog.trazarMSJComentario(" ### Falla commit -  auto-commit = "+ mdaTargetBDAccess.getConnection().getAutoCommit());
+		    	throw ee;
 		  }
 
 	      // Files are removed only after the database work for all documents. None are removed
@@ -746,8 +746,16 @@ public class CaducidadDocumentosGDProcess  extends GenericOffLineProces{
 	  	try{
 		  ltLog.trazarMSJComentario("EJECUTA EL DELETE DE LAS COPIAS EXPIRADAS");
 		  // Each expired version is deleted and committed on its own, so versions removed earlier
-		  // in the loop stay removed if a later one fails. The file is removed before the commit.
+		  // in the loop stay removed if a later one fails. The file is removed after the commit.
 		  executeDelete(SEN_DELETE_VERSIONES,lvParameters);
+		  // A commit failure is logged and passed to the rollback below.
+		  try{
+	          mdaTargetBDAccess.doCommit();
+	      }
+	      catch (Exception ee){
+		    	ltLog.trazarMSJComentario(" ### Falla commit -  auto-commit = "+ mdaTargetBDAccess.getConnection().getAutoCommit());
+		    	throw ee;
+		  }
 		  
 		  ltLog.trazarMSJComentario("EJECUTA EL BORRADO FISICO DE LOS FICHEROS");
 		  ltLog.trazarMSJComentario("RUTA DEL FICHERO A BORRAR--->"+ruta);
@@ -767,19 +775,13 @@ public class CaducidadDocumentosGDProcess  extends GenericOffLineProces{
 		  }
 		  	   
 		  
-		  // A commit failure is caught here and only logged, so it never reaches the rollback
-		  // below.
-		  try{
-	          mdaTargetBDAccess.doCommit();
-	      }
-	      catch (Exception ee){
-		    	ltLog.trazarMSJComentario(" ### Falla commit -  auto-commit = "+ mdaTargetBDAccess.getConnection().getAutoCommit());
-		  }
+		  // The file above is removed only once the version delete is committed.
 		  
 	  }catch(Exception ex){
-		  // Errors are not rethrown, so selectVersionesCaducadas moves on to the next version and
-		  // still reports success.
+		  // Errors are rolled back and rethrown, so selectVersionesCaducadas stops and reports
+		  // failure.
 		  mdaTargetBDAccess.doRollBack();
+		  throw ex;
 	  }
 	  
 	  ltLog.trazarSUBFinal("borrarVersion",lpd.getProperty("log.tme.CaducidadDocumentosGDProcess.fin.subproceso.borrarVersion"));
@@ -910,13 +912,14 @@ public class CaducidadDocumentosGDProcess  extends GenericOffLineProces{
 		       	
 		 }
 
-		  // All inserts and updates of this pass share one commit. An exception before it rolls
-		  // them all back, while a failing commit is only logged.
+		  // All inserts and updates of this pass share one commit. An exception before it, or a
+		  // failing commit, rolls them all back.
 		  try{
 	          mdaTargetBDAccess.doCommit();
 	      }
 	      catch (Exception ee){
 		    	ltLog.trazarMSJComentario(" ### Falla commit -  auto-commit = "+ mdaTargetBDAccess.getConnection().getAutoCommit());
+		    	throw ee;
 		  }
 		  
 		 ltLog.trazarSUBFinal("selectNoticiasPublicacion", lpd.getProperty("log.tme.CaducidadDocumentosGDProcess.fin.subproceso.selectNoticiasPublicacion"));
@@ -1123,13 +1126,14 @@ public class CaducidadDocumentosGDProcess  extends GenericOffLineProces{
 	  lvParameters.add(lsCodPalabra);    
 	       
 	        try{
-	             // Failures are rolled back and swallowed, so the caller moves on to the next
-	             // keyword and still returns true. Nothing in this method commits.
+	             // Failures are rolled back and rethrown, so the caller stops and returns false.
+	             // Nothing in this method commits.
 	             executeDelete(SEN_DELETE_PALABRAS_CLAVE,lvParameters);
 
 	        }catch(Exception ex){
 	            ltLog.trazarSUBFinal("deletePalabrasClaveBorrar", "Error al borrar las palabras clave"); 
 	            mdaTargetBDAccess.doRollBack();
+	            throw ex;
 	      }
 	      ltLog.trazarSUBFinal("deletePalabrasClaveBorrar", "Finaliza el proceso de deletePalabrasClaveBorrar");   
   }
