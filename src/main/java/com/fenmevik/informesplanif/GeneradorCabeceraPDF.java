@@ -182,16 +182,16 @@ public class GeneradorCabeceraPDF extends PdfPageEventHelper {
 			    mimageLogo.setAbsolutePosition(mfImagePositionX,mfImagePositionY );		
 		
 				// Columna intercio 1
-				writeText(lcbHeader, mpropertiesData.getProperty("title.spica.pdf.titulo.generateheader"),lfInitialX + lfFirstColumnSize + (lfSecondColumnSize / 2),lfInitialY - (mHeaderHeight / 4) - (mFontSizeHeader / 2));		
+				writeText(lcbHeader, mpropertiesData.getProperty("title.spica.pdf.titulo.generateheader"),lfInitialX + lfFirstColumnSize + (lfSecondColumnSize / 2),lfInitialY - (mHeaderHeight / 4) - (mFontSizeHeader / 2), Element.ALIGN_CENTER);		
 				
 				// Columna intercio inferior 1
-				writeText(lcbHeader, msTitulo, lfInitialX + lfFirstColumnSize + (lfSecondColumnSize / 2),lfInitialY - ((mHeaderHeight / 4) * 3) - (mFontSizeHeader / 2));
+				writeText(lcbHeader, msTitulo, lfInitialX + lfFirstColumnSize + (lfSecondColumnSize / 2),lfInitialY - ((mHeaderHeight / 4) * 3) - (mFontSizeHeader / 2), Element.ALIGN_CENTER);
 				
 				// Columna intercio 2
-				writeText(lcbHeader, mpropertiesData.getProperty("title.spica.pdf.fecha.generateheader"),lfInitialX + lfFirstColumnSize + lfSecondColumnSize + (lfThirdColumnSize / 2),lfInitialY - (mHeaderHeight / 4) - (mFontSizeHeader / 2));			
+				writeText(lcbHeader, mpropertiesData.getProperty("title.spica.pdf.fecha.generateheader"),lfInitialX + lfFirstColumnSize + lfSecondColumnSize + (lfThirdColumnSize / 2),lfInitialY - (mHeaderHeight / 4) - (mFontSizeHeader / 2), Element.ALIGN_CENTER);			
 				
 				// Columna intercio inferior 2
-				writeText(lcbHeader, getFormatedDate(mpropertiesData.getProperty("title.spica.pdf.formatofecha.generateheader")),lfInitialX + lfFirstColumnSize + lfSecondColumnSize + (lfThirdColumnSize / 2),lfInitialY - ((mHeaderHeight / 4) * 3) - (mFontSizeHeader / 2));
+				writeText(lcbHeader, getFormatedDate(mpropertiesData.getProperty("title.spica.pdf.formatofecha.generateheader")),lfInitialX + lfFirstColumnSize + lfSecondColumnSize + (lfThirdColumnSize / 2),lfInitialY - ((mHeaderHeight / 4) * 3) - (mFontSizeHeader / 2), Element.ALIGN_CENTER);
 			    
 				document.add(mimageLogo);
 
@@ -206,7 +206,9 @@ public class GeneradorCabeceraPDF extends PdfPageEventHelper {
 						"process.terminales.radio.informes.tipo.inc.resumido"))){
 						}
 
-			} catch(Exception e) {}						
+			} catch(Exception e) {
+				e.printStackTrace();
+			}						
 					
 
 	}
@@ -226,6 +228,10 @@ public class GeneradorCabeceraPDF extends PdfPageEventHelper {
 	}
 
 	private void writeText(PdfContentByte pcbHeader, String psData, float psX, float psY) throws Exception {
+		writeText(pcbHeader, psData, psX, psY, Element.ALIGN_LEFT);
+	}
+
+	private void writeText(PdfContentByte pcbHeader, String psData, float psX, float psY, int piAlign) throws Exception {
 		
 		pcbHeader.beginText();		
 	
@@ -234,7 +240,7 @@ public class GeneradorCabeceraPDF extends PdfPageEventHelper {
 		BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, false);
 	
 		pcbHeader.setFontAndSize(bf, mFontSizeHeader);		
-		pcbHeader.showTextAligned(Element.ALIGN_LEFT, psData, psX, psY, 0);
+		pcbHeader.showTextAligned(piAlign, psData, psX, psY, 0);
 		pcbHeader.endText(); 				
 	}
 	
@@ -264,6 +270,7 @@ public class GeneradorCabeceraPDF extends PdfPageEventHelper {
 		lcbHeader.setLineWidth(0);
 		
 		lcbHeader.rectangle(lfInitialX,lfInitialY,lfHeaderWidth,15);
+		lcbHeader.stroke();
 		
 		writeText(lcbHeader, mpropertiesData.getProperty("GeneracionInfTiempos.titulo.tiempos.detallado.org"), 
 				lfInitialX+140, lfInitialY+1);
@@ -346,7 +353,7 @@ public class GeneradorCabeceraPDF extends PdfPageEventHelper {
         {
         	// miTipoInforme is set only by the six-argument constructor. Types "2" and "5" put the
         	// page number at (550, 14), and any other type puts it at (800, 55).
-        	if (miTipoInforme.equals("2") || miTipoInforme.equals("5")) {
+        	if (miTipoInforme == null || miTipoInforme.equals("2") || miTipoInforme.equals("5")) {
 				miCoordX = 550;
 				miCoordY = 14;
 			} else {
