@@ -168,8 +168,11 @@ public class GeneradorInformeAlarmaTasa {
 						lsEntity = arr[ind].split("=")[1];
 						mtLog.trazarMSJComentario("inicializarInforme: Se genera el informe con codigo: " +
 								msCodigoInforme + " para la entidad " + lsEntity + ".");
-						launchInforme();
-						// Set as soon as a report is launched, whatever launchInforme returns.
+						// A report that fails ends the run, so the rollback covers every entity.
+						if (!launchInforme()) {
+							throw new Exception("inicializarInforme: error al generar el informe " + msCodigoInforme);
+						}
+						// Set once a report has been generated and recorded.
 						ret = true;
 					}
 				}
@@ -180,7 +183,11 @@ public class GeneradorInformeAlarmaTasa {
 		} catch (Exception e) {
 			// Any failure rolls back every insert of the run. The exception is not rethrown, so
 			// the caller only sees the return value.
-			msConexion.doRollBack();
+			mtLog.trazarError(e);
+			ret = false;
+			if (msConexion != null) {
+				msConexion.doRollBack();
+			}
 		} finally {
 			// Closed in finally, so a failed run never leaves the connection open.
 			finalizarConexion();
@@ -240,9 +247,8 @@ public class GeneradorInformeAlarmaTasa {
 				}
 
 		} catch (Exception exc) {
-			// Only exceptions thrown outside generarPDF and generarXLS reach this point, because
-			// both catch their own. So a failed file or insert neither lands here nor triggers the
-			// rollback in inicializarInforme.
+			// generarPDF and generarXLS rethrow their failures, so a failed file or insert lands
+			// here and makes inicializarInforme roll back the run.
 			mtLog.trazarError(exc);  
 			mtLog.trazarSUBError("GeneradorInformeAlarmaTasa", exc.getMessage());
 			return false;
@@ -527,13 +533,17 @@ public class GeneradorInformeAlarmaTasa {
 		         }
 		    	 String lsRutaNobFichero = obtenerRuta(".xls");
 		         FileOutputStream fileOut = new FileOutputStream(lsRutaNobFichero);
-		         wb.write(fileOut);
-		         fileOut.close();
+		         try {
+		             wb.write(fileOut);
+		         } finally {
+		             fileOut.close();
+		         }
 		         
 		         insertarUbicacionFichero(lsRutaNobFichero);
 
 		    } catch ( Exception e ) {
 		        e.printStackTrace();
+		        throw new RuntimeException(e);
 		    }
 	}
 	private String recuperarTerminales( Vector lvDatos, int liColumn){
@@ -571,7 +581,9 @@ public class GeneradorInformeAlarmaTasa {
 			GeneratePdfHeader 				mgpHeader					= new GeneratePdfHeader(lsTitulo,recuperarImagen(),msRutaProperties,"PROVINCIA");
 		    ldocDocument  										= new Document(PageSize.A4);
 		    String lsRutaNomFichero 							=obtenerRuta(".pdf");
-			mpdfwriter 							=  PdfWriter.getInstance(ldocDocument, new FileOutputStream(lsRutaNomFichero));
+			FileOutputStream lfosFichero 		= new FileOutputStream(lsRutaNomFichero);
+			try {
+			mpdfwriter 							=  PdfWriter.getInstance(ldocDocument, lfosFichero);
 			// The header is registered as a page event before open, so it is drawn on every page,
 			// the first included.
 			mpdfwriter.setPageEvent(mgpHeader);
@@ -583,9 +595,19 @@ public class GeneradorInformeAlarmaTasa {
 		    // Closing the document finishes the file before it is zipped and registered.
 		    ldocDocument.close();
 			insertarUbicacionFichero(lsRutaNomFichero);
+			} finally {
+				try {
+					if (ldocDocument.isOpen()) {
+						ldocDocument.close();
+					}
+				} finally {
+					lfosFichero.close();
+				}
+			}
 
 	    } catch ( Exception e ) {
 	        e.printStackTrace();
+	        throw new RuntimeException(e);
 	    }
 		
 	}
@@ -843,7 +865,8 @@ public class GeneradorInformeAlarmaTasa {
 		if (liNumFilas > 0) {
 
 
-			int licont = 0;
+			// licont - 1 is the table row of the current data row; the heading takes row 0.
+			int licont = 2;
 			// The first row is the heading (blank, date, rate label), matching the three columns
 			// of each data row.
 			ltblTable 										= new Table(3, liNumFilas + 1);

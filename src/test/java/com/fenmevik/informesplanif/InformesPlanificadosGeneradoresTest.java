@@ -158,6 +158,31 @@ class InformesPlanificadosGeneradoresTest {
 	}
 
 	@Test
+	void alarmaDeTasaEnPdfDeVariasPaginasSinPerderFilas() throws Exception {
+		// 80 models in service in March 2024: the rate table runs over the first page, and every
+		// model still gets exactly one row
+		Connection lc = crear("alarmatasapaginas",
+				"INSERT INTO TER_MODELO (COD_FAB, MOD_TIPO, MOD_DESC) SELECT 'M' || X, 'T', 'MODELO ' || X FROM SYSTEM_RANGE(100, 179) R(X)",
+				"INSERT INTO TER_CANTIDADES_ELE_CTA (COD_FAB, ORG_COD, COD_DEPENDENCIA, ANIO, MES, NUM_ELEM) SELECT 'M' || X, 9001, 9101, 2024, 3, 40 FROM SYSTEM_RANGE(100, 179) R(X)",
+				"INSERT INTO TER_INF_PLANIF (INF_COD, INF_SUBTIPO, INF_ESTADO, INF_FEC_INFORME, INF_ENTIDAD, INF_COD_FORMATO) VALUES (18, 18, 0, DATE '2024-03-01', 'TME', 1)",
+				"INSERT INTO TER_INF_PLANIF_TERM (INF_COD, COD_FAB) SELECT 18, 'M' || X FROM SYSTEM_RANGE(100, 179) R(X)",
+				"INSERT INTO TER_INF_PLANIF_HIS (HIS_COD, INF_COD) VALUES (18, 18)");
+		String lsProps = propiedades("alarmatasapaginas", "terminales.reparacion.infdpe.alarma.averias", SALIDA);
+
+		assertTrue(new GeneradorInformeAlarmaTasa("18", lsProps, log()).inicializarInforme());
+
+		Path lpPdf = Path.of(SALIDA, "alarmatasapaginas.pdf");
+		try (ZipInputStream lzis = new ZipInputStream(new FileInputStream(ruta(lc, "SELECT FIC_RUTA FROM TER_INF_PLANIF_HIS_FICHEROS WHERE HIS_COD = 18")))) {
+			lzis.getNextEntry();
+			Files.copy(lzis, lpPdf, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		}
+		String lsTexto = textoPdf(lpPdf.toString());
+		for (int i = 100; i < 180; i++) {
+			assertEquals(1, lsTexto.split("\\(MODELO " + i + "\\)", -1).length - 1, "MODELO " + i);
+		}
+	}
+
+	@Test
 	void totalesYTasasDeIncidenciasEnPdfYXls() throws Exception {
 		// 10 TPH9000 in service in February and March 2024, one sent to repair in March: 10 %
 		Connection lc = crear("tottasasinc",
