@@ -122,21 +122,24 @@ public class GeneradorInformeEntrega
     			for(int ind = 0; ind < laCodInforme.length; ind++)
 	    		{
     				mtLog.trazarMSJComentario("inicializarInforme: Se genera el informe con codigo: " + laCodInforme[ind] + ".");
-    				// launhSelectInforme catches its own exceptions and returns false, so one
-    				// failing code neither stops the loop nor triggers the rollback, and work done
-    				// for earlier codes is still committed.
+    				// launhSelectInforme catches its own exceptions and returns false, so a false
+    				// result is turned into an exception to stop the loop and roll back.
     				ret = launhSelectInforme(laCodInforme[ind]);
+    				if (!ret)
+    					throw new Exception("Error generando el informe con codigo: " + laCodInforme[ind]);
 	    		}
 	        }
     		msConexion.doCommit();
-			// This overwrites the per-code results, so the method returns true whenever the commit
-			// is reached, even if a report failed.
+			// The commit is only reached when every report succeeded.
 			ret = true;
 		
 	   }
 	   catch(Exception e)
 	   {
-		  msConexion.doRollBack();
+		  mtLog.trazarError(e);
+		  ret = false;
+		  if (msConexion != null)
+			  msConexion.doRollBack();
 	   }
       finally
       {
@@ -239,7 +242,8 @@ public class GeneradorInformeEntrega
 				case  7: //EN STOCK
 						selectDatosInformeEnStock(codInf, numAlb, codOrg, codDep);
 						break;
-				default: lvParameters.add(numAlb);
+				default: lvParameters.clear();
+						 lvParameters.add(numAlb);
 					 	 lvParameters.add(codOrg);
 					 	 lvParameters.add(codDep);
 					 	 
