@@ -168,6 +168,9 @@ public class GeneradorInformeMantenimiento {
 		private String msLiteralOtros = "";
 		private int miFormatoInf = 1; // 1:PDF y 2: XLS
 		
+		/** Rutas anteriores que se borran tras el commit. */
+		private Vector mvRutasAnteriores = new Vector();
+		
 	    public GeneradorInformeMantenimiento(String lsDatos, String psPropertiesFilePath, logj_lj_TrazadorAppTsm ltLog) {
 	    	
 		      try { 
@@ -259,6 +262,8 @@ public class GeneradorInformeMantenimiento {
 			boolean ret = false;
 			try 
 			{
+				msConexion = null;
+				mvRutasAnteriores = new Vector();
 				this.inicializarConexion();
 				
 				Vector v = selectCodigosInforme();
@@ -314,9 +319,18 @@ public class GeneradorInformeMantenimiento {
 				// finally block always closes the connection.
 				msConexion.doCommit();
 				
+				for (int r = 0; r < mvRutasAnteriores.size(); r++) {
+					eliminarFile((String) mvRutasAnteriores.get(r));
+				}
+				
 			} catch (Exception e) {
 				e.printStackTrace();
-				msConexion.doRollBack();
+				ret = false;
+				try {
+					if (msConexion != null) msConexion.doRollBack();
+				} catch (Exception re) {
+					mtLog.trazarError(re);
+				}
 			} 
 			finally
 			{
@@ -2492,10 +2506,10 @@ public class GeneradorInformeMantenimiento {
                         msConexion.executeSelectUpdate("UPDATE_RUTA_INFORME", vParamUpdate);
                         mtLog.trazarMSJComentario("MODIFICACION REALIZADA");
 
-                        // The old file is deleted only after the UPDATE returns, so if the update
-                        // throws, the previous report file is kept.
+                        // The old file is queued and deleted only after the commit, so if the
+                        // update or the commit fails, the previous report file is kept.
                         if(lsAnteriorRuta != null && !lsAnteriorRuta.equals("")){
-                            eliminarFile(lsAnteriorRuta);
+                            mvRutasAnteriores.add(lsAnteriorRuta);
                         }
                 }
                 else if (lsPDFCorrecto.equals("1")) {
@@ -3534,7 +3548,7 @@ public class GeneradorInformeMantenimiento {
       lsHashIncidencias.put(lsDescAveria+"*"+lCodAveria+"*"+"OTR0000000", vData);
       lsHashTipTerminal.put(msLiteralOtros+"*"+"OTR0000000", lsHashIncidencias);
       // Si el registro siguiente es diferente que el anterior inicializamos los valores que suman los totales. 
-      if (!lCodAveria.equals(lCodAveriaNext) && !lsDescTerminal.equals(lsDescAveriaNext)){
+      if (!lCodAveria.equals(lCodAveriaNext) && !lsDescAveria.equals(lsDescAveriaNext)){
         lsNumIncidenciasSuma = 0;
         lsTotElementos = 0;
       }
@@ -4232,8 +4246,8 @@ public class GeneradorInformeMantenimiento {
 		Vector lvOrgDep = recuperarOrgDep();
 		Vector lvOrgsDepsXLS = recuperaOrgDepPDF(lvOrgDep);
 		String lsAnteriorRuta = "";
-		// The previous path is read before generating. It is deleted only after the UPDATE has
-		// run, so a failed update leaves the old file in place.
+		// The previous path is read before generating. It is deleted only after the commit, so a
+		// failed update or commit leaves the old file in place.
 		lsAnteriorRuta = seleccionarRutaExiste();
 		
 		// Entrando en el switch...
@@ -4287,7 +4301,7 @@ public class GeneradorInformeMantenimiento {
 					mtLog.trazarMSJComentario("MODIFICACION REALIZADA");
 					// eliminar ruta anterior
 					if(lsAnteriorRuta != null && !lsAnteriorRuta.equals("")){
-						eliminarFile(lsAnteriorRuta);								
+						mvRutasAnteriores.add(lsAnteriorRuta);
 					}					
 				}else if(lsXLSCorrecto.equals("1")){
 					throw new Exception("Error en la generación del EXCEL");
