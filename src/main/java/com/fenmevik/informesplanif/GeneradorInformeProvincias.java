@@ -193,6 +193,9 @@ public class GeneradorInformeProvincias {
                         liregNoPeninsular=0;
 						mtLog.trazarMSJComentario("inicializarInforme: Se genera el informe con codigo: " + msCodInf + ".");
 						ret=launhSelectInforme();
+						if (!ret) {
+							throw new Exception("Error generando el informe con codigo: " + msCodInf);
+						}
 					
 					}                    
 				}	
@@ -206,7 +209,11 @@ public class GeneradorInformeProvincias {
             ret=true;
         }  
 		catch(Exception e)   {
-            msConexion.doRollBack();   
+            mtLog.trazarError(e);
+            ret=false;
+            if(msConexion!=null){
+                msConexion.doRollBack();
+            }
         }     
 		finally  {            
             // Runs after either commit or rollback. An exception thrown while closing propagates
@@ -794,9 +801,20 @@ public class GeneradorInformeProvincias {
 
         // This order fixes the page content: spacer tables first, then the filter block, then the
         // provinces tables starting on a new page.
+        try
+        {
         generateCabecera();
         generateFiltros(lvDatosConsultaFiltrosOrg,lvDatosConsultaFiltrosProv);
         generateFirstProvinciasPage(lvDatosConsultaPeninsulares,lvDatosConsultaNoPeninsulares);
+        }catch(Exception exc)
+        {
+        	try
+        	{
+        		ldocDocument.close();
+        	}catch(Exception e)
+        	{}
+        	throw exc;
+        }
 
         // Closing finishes the PDF file, so zipping must come after it.
         ldocDocument.close(); 
@@ -963,7 +981,7 @@ public class GeneradorInformeProvincias {
         lsbReturn.append ("Content-Transfer-Encoding: quoted-printable\n");
         lsbReturn.append ("Content-Type: text/xml; charset=\"utf-8\"\r\n\r\n");
         lsbReturn.append("<xml xmlns:o=3D\"urn:schemas-microsoft-com:office:office\">\r\n");
-        lsbReturn.append("<o:File HRef=3D\"logoGrande_CA.jpg\"/>\r\n");
+        lsbReturn.append("<o:File HRef=3D\"logo.jpg\"/>\r\n");
         lsbReturn.append("<o:File HRef=3D\"filelist.xml\"/>\r\n");
         lsbReturn.append("</xml>\n");
         lsbReturn.append("------=_NextPart_01C7A453.3E91ECA0--\r\n");
@@ -1162,7 +1180,7 @@ public class GeneradorInformeProvincias {
         lsbReturn.append ("<p align=3Dcenter>").append(msProperData.getProperty("GeneracionInformesProvincias.titulo.cabecera.imagen")).append("</p>\n");
         lsbReturn.append("</TD>\n");
         
-        lsbReturn.append("<TD\n");
+        lsbReturn.append("<TD>\n");
         lsbReturn.append ("<p align=3Dcenter>").append( Utils.getFormattedDate("dd/MM/yyyy")).append("</p>\n");
         lsbReturn.append("</TD>\n");
         lsbReturn.append("</TR>\n");
@@ -1612,7 +1630,7 @@ public class GeneradorInformeProvincias {
 			lireg = 0;
 			
 			int liTotNoPeninsulares = lvDatosConsultaNoPeninsulares.size(); 
-			if(liTotNoPeninsulares > liTotregPag)
+			if(liTotNoPeninsulares > liTotregPag && !lbPintaTotalNoPeninsular)
 			{
 	
 				if (liregNoPeninsular > 0) {
