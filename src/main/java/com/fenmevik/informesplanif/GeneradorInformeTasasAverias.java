@@ -222,8 +222,9 @@ public class GeneradorInformeTasasAverias {
                         msEntidad = par.split("=")[1];
                         mtLog.trazarMSJComentario("inicializarInforme: Se genera el informe con codigo: " + msCodInforme + " para la entidad " + msEntidad + ".");
                         if (!generarInforme()) {
-                            // Returning here skips both commit and rollback; the finally block
-                            // still closes the connection.
+                            // A failed report rolls back the whole run before returning; the
+                            // finally block still closes the connection.
+                            mdconnConexion.doRollBack();
                             return false;
                         }
                     }
@@ -235,7 +236,9 @@ public class GeneradorInformeTasasAverias {
             mdconnConexion.doCommit();
             ret = true;
         } catch (Exception e) {
-            mdconnConexion.doRollBack();
+            if (mdconnConexion != null) {
+                mdconnConexion.doRollBack();
+            }
         } finally {
             finalizarConexion();
         }
@@ -357,8 +360,9 @@ public class GeneradorInformeTasasAverias {
             /* ***************************************************************
              * Fichero XLS
              * *************************************************************** */
+            XlsHelper xls = null;
             try {
-                XlsHelper xls = new XlsHelper();
+                xls = new XlsHelper();
                 xls.setLogger(mtLog);
                 xls.init(titulo, logo, nombreYrutaFicheroSalida_XLS, rutaPlantilla);
                 //Cabecera
@@ -384,16 +388,24 @@ public class GeneradorInformeTasasAverias {
                 // The file is closed before grabarFicheroBD zips and records it. An XLS failure is
                 // rethrown, so the PDF is not produced.
                 xls.cerrar();
+                xls = null;
                 grabarFicheroBD(nombreYrutaFicheroSalida_XLS);
             } catch (Exception e) {
                 log("Error - " + e.getMessage());
+                if (xls != null) {
+                    try {
+                        xls.cerrar();
+                    } catch (Exception e2) {
+                    }
+                }
                 throw e;
             }
             /* ***************************************************************
              * Fichero PDF
              * *************************************************************** */
+            PdfHelper pdf = null;
             try {
-                PdfHelper pdf = new PdfHelper();
+                pdf = new PdfHelper();
                 pdf.setLogger(mtLog);
                 pdf.setOrientacionPagina(PdfHelper.VERTICAL);
                 pdf.init(titulo, logo, msRutaProperties, nombreYrutaFicheroSalida_PDF, "PROVINCIA");
@@ -419,9 +431,16 @@ public class GeneradorInformeTasasAverias {
                     pdf.addTexto(lsTextoSinDatos);
                 }
                 pdf.cerrar();
+                pdf = null;
                 grabarFicheroBD(nombreYrutaFicheroSalida_PDF);
             } catch (Exception e) {
                 log("Error - " + e.getMessage());
+                if (pdf != null) {
+                    try {
+                        pdf.cerrar();
+                    } catch (Exception e2) {
+                    }
+                }
                 throw e;
             }
             /* ***************************************************************
@@ -507,12 +526,12 @@ public class GeneradorInformeTasasAverias {
                     if (lsAnio.equals(anio)) {
                         //si no existe el mes en BBDD se aniade un elemento en el array lalMesTasa en la posicion del mes
                         if (!lvMesesBBDD.contains(String.valueOf(Integer.parseInt(lsMes)))) {
-                            // A missing month is inserted at posTabla, the number of cells already
-                            // inserted for this year. posTabla returns to 0 on a month of another
+                            // A missing month is inserted at posTabla, the number of months of this
+                            // year already walked. posTabla returns to 0 on a month of another
                             // year, and the month text is kept as written in the filter list.
                             lalMesTasa.add(posTabla, lsMes + msSeparador + msTasaVacia);
-                            posTabla++;
                         }
+                        posTabla++;
                     } else {
                         posTabla = 0;
                     }
@@ -573,7 +592,7 @@ public class GeneradorInformeTasasAverias {
             lsConsulta = "SELECT_OBTENER_HISTORICO";
             // The history row is read first. UPDATE_PUBLICADO then reuses the same single
             // parameter, which is cleared and refilled for INSERT_FICHEROS. Errors are logged and
-            // swallowed, so a failed record does not stop generation.
+            // rethrown, so a failed record stops generation.
             lvDatos = mdconnConexion.executeSelect(lsConsulta, lvParameters);
             lvAux = (Vector) lvDatos.get(0);
             lsCodHistorico = lvAux.get(0).toString();
@@ -589,6 +608,7 @@ public class GeneradorInformeTasasAverias {
             mdconnConexion.executeSelectInsert(lsConsulta, lvParameters);
         } catch (Exception e) {
             log("Error - " + e.getMessage());
+            throw new RuntimeException(e);
         }
         log("Fin grabarFicheroBD().");
     }
@@ -912,12 +932,14 @@ public class GeneradorInformeTasasAverias {
                 String lsDatosTemp;
                 int liMaxIndice = lvDatosConsulta.size();
                 // When the row count equals the dependency total the label is "TODAS". An empty
-                // dependency result is labelled only when the total is also 0; otherwise
-                // elementAt(0) on the empty result throws.
+                // dependency result is labelled "TODAS" only when the total is also 0; otherwise
+                // it is written with no value.
                 if (liIndex == 1 && liMaxIndice == liNumTotalDeps) {
                     lsDatosTemp = "TODAS";
                 } else if ((liIndex == 2 && liMaxIndice == liNumTotalTerm) || (liIndex == 3 && liNumTotalElem == 0)) {
                     lsDatosTemp = "TODOS";
+                } else if (liMaxIndice == 0) {
+                    lsDatosTemp = "";
                 } else {
                     lvFilaTemp = (Vector) lvDatosConsulta.elementAt(0);
                     lsDatosTemp = lvFilaTemp.elementAt(0).toString();
@@ -956,27 +978,27 @@ public class GeneradorInformeTasasAverias {
             lvFilaTemp = (Vector) lvDatosConsulta_Intervalos_Fechas.elementAt(liIndice);
             if (lvFilaTemp.elementAt(1) != null) {
                 String ls = lvFilaTemp.elementAt(1).toString();
-                // The presence test is a substring search, so a value contained in one already
-                // present is not appended, for example "1/2020" inside "11/2020".
-                if (lsInterDefIni.indexOf(ls) == -1) {
+                // The presence test compares whole comma-separated values, so "1/2020" is still
+                // appended after "11/2020".
+                if (!contieneValor(lsInterDefIni, ls)) {
                     lsInterDefIni = lsInterDefIni + "," + ls;
                 }
             }
             if (lvFilaTemp.elementAt(2) != null) {
                 String ls = lvFilaTemp.elementAt(2).toString();
-                if (lsInterDefHasta.indexOf(ls) == -1) {
+                if (!contieneValor(lsInterDefHasta, ls)) {
                     lsInterDefHasta = lsInterDefHasta + "," + ls;
                 }
             }
             if (lvFilaTemp.elementAt(4) != null) {
                 String ls = lvFilaTemp.elementAt(4).toString();
-                if (lsInterComIni.indexOf(ls) == -1) {
+                if (!contieneValor(lsInterComIni, ls)) {
                     lsInterComIni = lsInterComIni + "," + ls;
                 }
             }
             if (lvFilaTemp.elementAt(5) != null) {
                 String ls = lvFilaTemp.elementAt(5).toString();
-                if (lsInterComHasta.indexOf(ls) == -1) {
+                if (!contieneValor(lsInterComHasta, ls)) {
                     lsInterComHasta = lsInterComHasta + "," + ls;
                 }
             }
@@ -998,6 +1020,16 @@ public class GeneradorInformeTasasAverias {
         this.lsarrDatosFiltrosFechas[3] = lsInterComHasta.trim();
         log("Fin obtenerDatosFiltros().");
         return lstrDatosRetorno;
+    }
+
+    private boolean contieneValor(String lsLista, String lsValor) {
+        String[] lsarrValores = lsLista.split(",");
+        for (int i = 0; i < lsarrValores.length; i++) {
+            if (lsarrValores[i].trim().equals(lsValor.trim())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -1186,7 +1218,7 @@ public class GeneradorInformeTasasAverias {
             lvFila = (Vector) lvDatosComparacion.get(liIndice);
             lsClaveOrgDepComp = (lvFila.get(0)).toString();
             // A blank dependency is left out, so the key is just the organisation, which then
-            // matches as a substring.
+            // matches every table of that organisation.
             if (lvFila.get(1) != null && !lvFila.get(1).toString().trim().equals("")) {
                 lsClaveOrgDepComp += "/" + lvFila.get(1);
             }
@@ -1199,10 +1231,13 @@ public class GeneradorInformeTasasAverias {
             String lsClaveTerm;
             while (leDatos.hasMoreElements()) {
                 lsClaveOrgDepAnio = leDatos.nextElement().toString();
-                // Matching is a case-insensitive substring test, so one comparison row feeds every
-                // year table of that organisation and dependency. For example, "ORG/DEP" matches
-                // both "ORG/DEP 2020" and "ORG/DEP 2021".
-                if (lsClaveOrgDepAnio.toUpperCase().indexOf(lsClaveOrgDepComp.toUpperCase()) == -1) {
+                // Matching is a case-insensitive test on the key without its year, so one comparison
+                // row feeds every year table of that organisation and dependency. For example,
+                // "ORG/DEP" matches both "ORG/DEP 2020" and "ORG/DEP 2021".
+                String lsClaveUp = lsClaveOrgDepAnio.toUpperCase();
+                lsClaveUp = lsClaveUp.lastIndexOf(" ") == -1 ? lsClaveUp : lsClaveUp.substring(0, lsClaveUp.lastIndexOf(" "));
+                String lsCompUp = lsClaveOrgDepComp.toUpperCase();
+                if (!lsClaveUp.equals(lsCompUp) && !lsClaveUp.startsWith(lsCompUp + "/")) {
                     continue;
                 }
                 lhtOrgDepAnio = (Hashtable) lhtDatos.get(lsClaveOrgDepAnio);

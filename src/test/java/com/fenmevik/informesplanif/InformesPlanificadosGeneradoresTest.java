@@ -135,6 +135,29 @@ class InformesPlanificadosGeneradoresTest {
 	}
 
 	@Test
+	void tasasDeAveriasDeMesesSueltosEnSuColumna() throws Exception {
+		// Single months January, February and March 2024; only January has terminals in service
+		// (40, one sent to repair: 2.5 %), so February and March are filled in empty after it
+		Connection lc = crear("tasasmesessueltos",
+				"INSERT INTO TER_CANTIDADES_ELE_CTA (COD_FAB, ORG_COD, COD_DEPENDENCIA, ANIO, MES, NUM_ELEM) VALUES ('TPH9000', 9001, 9101, 2024, 1, 40)",
+				"INSERT INTO TER_SOL_REPARACION (SOL_COD, ORG_COD, COD_DEPENDENCIA, SOL_FEC_ENVIO) VALUES (1, 9001, 9101, DATE '2024-01-10')",
+				"INSERT INTO TER_SOL_REPARACION_ELE (SOL_COD, COD_FAB) VALUES (1, 'TPH9000')",
+				"INSERT INTO TER_INF_PLANIF (INF_COD, INF_SUBTIPO, INF_ESTADO, INF_ENTIDAD) VALUES (17, 17, 0, 'TME')",
+				"INSERT INTO TER_INF_PLANIF_ORG (INF_COD, ORG_COD) VALUES (17, 9001)",
+				"INSERT INTO TER_INF_PLANIF_DEPEN (INF_COD, ORG_COD, COD_DEPENDENCIA) VALUES (17, 9001, 9101)",
+				"INSERT INTO TER_INF_PLANIF_TERM (INF_COD, COD_FAB) VALUES (17, 'TPH9000')",
+				"INSERT INTO TER_INF_PLANIF_INTER_DEF (INF_COD, FEC_DESDE) SELECT 17, DATEADD(MONTH, X, DATE '2024-01-01') FROM SYSTEM_RANGE(0, 2) R(X)",
+				"INSERT INTO TER_INF_PLANIF_INTER_COM (INF_COD, FEC_DESDE) VALUES (17, DATE '2023-11-01')",
+				"INSERT INTO TER_INF_PLANIF_HIS (HIS_COD, INF_COD) VALUES (170, 17)");
+		String lsProps = propiedades("tasasmesessueltos", "terminales.reparacion.infdpe.tasas.averias", SALIDA);
+
+		assertTrue(new GeneradorInformeTasasAverias("17", lsProps, log()).inicializarInforme());
+
+		HSSFSheet lh = hojaXls(ruta(lc, "SELECT FIC_RUTA FROM TER_INF_PLANIF_HIS_FICHEROS WHERE FIC_FORMATO = 'xls'"));
+		assertEquals("2.5%", lh.getRow(17).getCell(2).getStringCellValue());
+	}
+
+	@Test
 	void alarmasDeTasaEnElFormatoDeCadaInforme() throws Exception {
 		// 40 TPH9000 in service in March 2024; sent to repair once in February and once in March:
 		// 2.50 % in the month, 5.00 % since January. 18 asks for a PDF, 118 for an XLS
