@@ -338,6 +338,8 @@ public class GeneradorInformeTerminalesCreadosModificados extends GenericOffLine
 			{
 				lfFicheroReader = new FileReader(lsFichero);
 				BufferedReader entArch=new BufferedReader(lfFicheroReader);
+				try
+				{
 
 				// Solo leemos la primera línea
 				lsLinea = entArch.readLine();
@@ -374,7 +376,11 @@ public class GeneradorInformeTerminalesCreadosModificados extends GenericOffLine
 					// Si la línea (la fecha almacenada) es nula, no tiene datos. Se lanza el proceso
 					lbLanzarProceso = true;
 				}
-				entArch.close();
+				}
+				finally
+				{
+					entArch.close();
+				}
 			}
 			else
 			{
@@ -550,6 +556,13 @@ public class GeneradorInformeTerminalesCreadosModificados extends GenericOffLine
 			ltLog.trazarError(ex);
 			ltLog.trazarSUBError("escribirDatosFichero",ex.getMessage());
 			throw ex;
+		}
+		finally
+		{
+			if (bw != null)
+			{
+				bw.close();
+			}
 		}
 		ltLog.trazarSUBFinal("escribirDatosFichero",lpd.getProperty("log.tme.GeneradorInformeTerminales.fin.subproceso.escribirDatosFichero" ));
 	}
