@@ -65,6 +65,8 @@ public class GeneradorInformeTiempos {
 
     private String msSqlSentencesXMLFile;
 
+    private Vector mvRutasAnteriores = new Vector();
+
     /**
      * Province names are matched by suffix with endsWith, not by equality.
      */
@@ -187,6 +189,8 @@ public class GeneradorInformeTiempos {
 
         try {
 
+            mvRutasAnteriores.clear();
+
             inicializarConexion();
 
             // Each row's first column holds a comma-separated list of code=entity pairs. Example:
@@ -224,12 +228,20 @@ public class GeneradorInformeTiempos {
             }
 
             // One commit covers every route update of the run, and any exception in the loop rolls
-            // all of them back. The exception is not rethrown, so the return value only says
-            // whether some report was launched before it.
+            // all of them back. The exception is logged and not rethrown, and the method then
+            // returns false.
             msConexion.doCommit();
 
+            for (int ind = 0; ind < mvRutasAnteriores.size(); ind++) {
+                eliminarFile((String) mvRutasAnteriores.get(ind));
+            }
+
         } catch (final Exception e) {
-            msConexion.doRollBack();
+            mtLog.trazarError(e);
+            ret = false;
+            if (msConexion != null) {
+                msConexion.doRollBack();
+            }
         } finally {
             finalizarConexion();
         }
@@ -243,8 +255,9 @@ public class GeneradorInformeTiempos {
     private void lanzarPDFGenerator(String codInf,
                                     String entidad) throws Exception {
 
-        // Generates one PDF. When a path comes back, it deletes the file at the previously stored
-        // path and records the new path for codInf. Element 0 of the result is the status, where
+        // Generates one PDF. When a path comes back, it marks the file at the previously stored
+        // path for deletion after the commit and records the new path for codInf. Element 0 of
+        // the result is the status, where
         // "0" means success, and element 1 is the path. A null or empty result throws, and so does
         // a non-zero status with a path; either one rolls back the caller's transaction and skips
         // the remaining entities.
@@ -299,7 +312,7 @@ public class GeneradorInformeTiempos {
                 String lsAnteriorRuta = seleccionarRutaExiste(codInf);
 
                 if ((lsAnteriorRuta != null) && !lsAnteriorRuta.equals("")) {
-                    eliminarFile(lsAnteriorRuta);
+                    mvRutasAnteriores.add(lsAnteriorRuta);
                 }
 
                 mtLog.trazarMSJComentario("Se actualiza la ruta del informe: " + lsRuta);
@@ -777,6 +790,10 @@ public class GeneradorInformeTiempos {
        
         // Ahora se verifica que el campo es un número
         lsJornadas = lsJornadas.trim();
+
+        if (lsJornadas.length() == 0) {
+            lsJornadas = "0";
+        }
         
         int lenJor = lsJornadas.length();
         
@@ -795,7 +812,7 @@ public class GeneradorInformeTiempos {
         }
 
         // Digit strings beyond the int range make parseInt throw. Blanks longer than one space
-        // trim to "" and throw here too.
+        // trim to "" and count as 0.
         lsDiasTranscTot = lsDiasTranscTot - Integer.parseInt(lsJornadas);
         
         if (lsDiasTranscTot < 0){
@@ -1067,7 +1084,9 @@ public class GeneradorInformeTiempos {
 
                         // Se reinicia, para no añadir la solicitud al total de tipos de solicitudes
                         lsNumSolicitudesProv = lsNumSolicitudesProv - 1;
-                        lsDiasTranscTot -= lsDiasTransc;
+                        if (lsDiasTransc > 0) {
+                            lsDiasTranscTot -= lsDiasTransc;
+                        }
                     }
                 }
 
@@ -1556,7 +1575,9 @@ public class GeneradorInformeTiempos {
 
                         // Se reinicia, para no añadir la solicitud al total de tipos de solicitudes
                         lsNumSolicitudesProv = lsNumSolicitudesProv - 1;
-                        lsDiasTranscTot -= lsDiasTransc;
+                        if (lsDiasTransc > 0) {
+                            lsDiasTranscTot -= lsDiasTransc;
+                        }
                     }
                 }
 
