@@ -313,6 +313,7 @@ public class IncidenciasOrgData {
       // The String round trip gives back the same int.
       liTerminalesAveriados = Integer.valueOf(String.valueOf(piNumTerAveriados)).intValue();
       //Guarda el total de averiados del mes en su posición del Vector
+      if (piMes >= mvTerminalesAveriadosProvincia.size()) mvTerminalesAveriadosProvincia.setSize(piMes + 1);
       mvTerminalesAveriadosProvincia.setElementAt(Integer.valueOf(liTerminalesAveriados), piMes);
      }
 
@@ -323,6 +324,7 @@ public class IncidenciasOrgData {
       liTerminales = Integer.valueOf(String.valueOf(piNumTerminales)).intValue();
 
       //Guarda el total de terminales del mes en su posición del Vector
+      if (piMes >= mvTerminalesProvincia.size()) mvTerminalesProvincia.setSize(piMes + 1);
       mvTerminalesProvincia.setElementAt(Integer.valueOf(liTerminales), piMes);
      }
 
