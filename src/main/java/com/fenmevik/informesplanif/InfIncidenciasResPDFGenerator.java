@@ -261,8 +261,8 @@ public class InfIncidenciasResPDFGenerator extends PdfPageEventHelper {
 
             generarPDFResumido(msRutaFichero, mHasDataSelect);
             // The result is [status, path]: "0" on success, "1" when an exception reaches this
-            // method. Exceptions raised while the document is written are handled inside
-            // generarPDFResumido and do not reach this catch.
+            // method. Exceptions raised while the document is written close the document inside
+            // generarPDFResumido and then reach this catch.
             lsvResult.add(lsGenCorrecta);
             if (msRutaFichero == null)
             {
@@ -357,6 +357,7 @@ public class InfIncidenciasResPDFGenerator extends PdfPageEventHelper {
             {
                 ldpdocDocument.close();
             }
+            throw ex;
 
         }
     }
@@ -499,7 +500,7 @@ public class InfIncidenciasResPDFGenerator extends PdfPageEventHelper {
         if (!lwriter.fitsPage(ltblTablaOrg_Dep))
 
         {
-            ltblTablaOrg_Dep = finPag(ltblTablaOrg_Dep, licont, lsOrgAux, lsDependencias);
+            ltblTablaOrg_Dep = finPag(ltblTablaOrg_Dep, licont - 1, lsOrgAux, lsDependencias);
 
         }
 
