@@ -358,17 +358,20 @@ public class InfTiempospdfGenerator extends PdfPageEventHelper
 		writer.setPageEvent(this.mgpHeader);
 		//ABRE EL DOCUMENTO PARA EMPEZAR A TRABAJAR CON EL.........
 		ldpdocDocument.open();
+		try
+		{
+			//GENERA LA PRIMERA PAGINA DEL FICHERO PDF.........
+			this.generateTitlePage(ldpdocDocument);
+			//SALTO DE HOJA YA QUE A CAMBIADO EL INFORME.......
+			ldpdocDocument.newPage();
 
-		//GENERA LA PRIMERA PAGINA DEL FICHERO PDF.........
-		this.generateTitlePage(ldpdocDocument);
-		//SALTO DE HOJA YA QUE A CAMBIADO EL INFORME.......
-		ldpdocDocument.newPage();
-
-		//ESTRUCTURA ORGANIZACIONAL DE BROKE TASES.........
-		this.getTableBrokeTases(ldpdocDocument, lsHashDataInforme);
-
-
-		ldpdocDocument.close();
+			//ESTRUCTURA ORGANIZACIONAL DE BROKE TASES.........
+			this.getTableBrokeTases(ldpdocDocument, lsHashDataInforme);
+		}
+		finally
+		{
+			ldpdocDocument.close();
+		}
 	}
 	
 	/**
@@ -393,15 +396,18 @@ public class InfTiempospdfGenerator extends PdfPageEventHelper
 		writer.setPageEvent(this.mgpHeader);
 		//ABRE EL DOCUMENTO PARA EMPEZAR A TRABAJAR CON EL.........
 		ldpdocDocument.open();
+		try
+		{
+			//GENERA LA PRIMERA PAGINA DEL FICHERO PDF.........
+			this.generateTitlePage(ldpdocDocument);
 
-		//GENERA LA PRIMERA PAGINA DEL FICHERO PDF.........
-		this.generateTitlePage(ldpdocDocument);
-
-		//ESTRUCTURA ORGANIZACIONAL DE BROKE TASES.........
-		this.getTableResumido(ldpdocDocument, lsHashDataInforme);
-
-
-		ldpdocDocument.close();
+			//ESTRUCTURA ORGANIZACIONAL DE BROKE TASES.........
+			this.getTableResumido(ldpdocDocument, lsHashDataInforme);
+		}
+		finally
+		{
+			ldpdocDocument.close();
+		}
 	}
 
 
@@ -629,6 +635,7 @@ public class InfTiempospdfGenerator extends PdfPageEventHelper
 			int lsLen = linumKeys.length;
 			
 			ltblTable = this.crearTablaProvincias(pdocInforme, ltblTable);
+			int liFilas = 0;
 
 			for (int indice=0;indice <lsLen;indice++)
 			{
@@ -654,11 +661,12 @@ public class InfTiempospdfGenerator extends PdfPageEventHelper
 				if (!lsProvincia.equalsIgnoreCase(this.msProperData.getProperty("GeneracionInfTiempos.titulo.media.total.dias")))
 				{
 					ltblTable = this.crearFilaTabla(ltblTable, lsProvincia, lsDias, lsDiasAnual);
+					liFilas++;
 				}
-				// After the last key, an empty light-grey cell spanning three columns is added.
-				// When the number of provinces is odd, it fills the empty right-hand block before
-				// the total row.
-				if (indice == (lsLen - 1))
+				// After the last key, when the number of provinces is odd, an empty light-grey
+				// cell spanning three columns fills the empty right-hand block before the total
+				// row.
+				if (indice == (lsLen - 1) && (liFilas % 2) != 0)
 				{
 					ltblTable = this.crearFilaTablaNula(ltblTable, "");
 					
