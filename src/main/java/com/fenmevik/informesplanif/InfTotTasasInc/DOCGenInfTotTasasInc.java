@@ -109,10 +109,13 @@ public class DOCGenInfTotTasasInc {
 			// Encodes with the platform default charset.
 			byte[] lbData = lsInforme.toString().getBytes();
 			FileOutputStream fileOut = new FileOutputStream(psRutaFichero);
-			// escribir el informe en el fichero
-			fileOut.write(lbData);
-			// close the stream
-			fileOut.close();
+			try {
+				// escribir el informe en el fichero
+				fileOut.write(lbData);
+			} finally {
+				// close the stream
+				fileOut.close();
+			}
 			fileOut = null;
 			lbData = null;
 			lsInforme = null;
@@ -157,6 +160,8 @@ public class DOCGenInfTotTasasInc {
 		int liRegistros = pvData.size();
 		// Se recorre el vector con los datos
 		int k = 0;
+		// Numbers the charts so that every group gets its own image name.
+		int liGraf = 0;
 		// Set when the last row has been read; it ends both the inner and the outer loop.
 		boolean bendData = false;
 		while(!bendData){
@@ -321,7 +326,7 @@ public class DOCGenInfTotTasasInc {
 			String lsgraf = encodeBinaryData(data);
 			// This name must match the Content-Location written to lsbgraf below, or the picture
 			// is not resolved.
-			String lsnomGraf = "grafico" + k;
+			String lsnomGraf = "grafico" + liGraf++;
 			
 			psb.append("<p ><o:p>&nbsp;</o:p></p>");
 			psb.append("\n");
