@@ -89,6 +89,9 @@ public class EXCELGenInfTotTasasInc
 				}
 				
 				FileInputStream lfin = new FileInputStream(lsplantilla);
+				FileOutputStream fileOut = null;
+				try
+				{
 				org.apache.poi.poifs.filesystem.POIFSFileSystem fs = new POIFSFileSystem(lfin); 
 				HSSFWorkbook wb = new HSSFWorkbook(fs);
 				HSSFSheet sheet = wb.getSheetAt(0);
@@ -99,10 +102,23 @@ public class EXCELGenInfTotTasasInc
 				cell.setCellValue(new HSSFRichTextString(lsfecha));
 				
 
-		    	FileOutputStream fileOut = new FileOutputStream(lsrutaFichero);
+		    	fileOut = new FileOutputStream(lsrutaFichero);
 		    	wb.write(fileOut);
-		    	fileOut.close();
-		    	lfin.close();
+				}
+				finally
+				{
+					try
+					{
+						if(fileOut != null)
+						{
+							fileOut.close();
+						}
+					}
+					finally
+					{
+						lfin.close();
+					}
+				}
 			}
 			
 			// añade el valor "0" que indica que no se ha producido error
@@ -160,6 +176,9 @@ public class EXCELGenInfTotTasasInc
 		}
 		
 		FileInputStream lfin = new FileInputStream(lsplantilla);
+		FileOutputStream fileOut = null;
+		try
+		{
 		org.apache.poi.poifs.filesystem.POIFSFileSystem fs = new POIFSFileSystem(lfin); 
 		HSSFWorkbook wb = new HSSFWorkbook(fs);
 		HSSFSheet sheet = wb.getSheetAt(0);
@@ -368,10 +387,23 @@ public class EXCELGenInfTotTasasInc
 		   lvdatGraf.remove(0);
 		}
 		
-    	FileOutputStream fileOut = new FileOutputStream(psRutaFichero);
+    	fileOut = new FileOutputStream(psRutaFichero);
     	wb.write(fileOut);
-    	fileOut.close();
-    	lfin.close();
+		}
+		finally
+		{
+			try
+			{
+				if(fileOut != null)
+				{
+					fileOut.close();
+				}
+			}
+			finally
+			{
+				lfin.close();
+			}
+		}
 	}
 	
 	/**
