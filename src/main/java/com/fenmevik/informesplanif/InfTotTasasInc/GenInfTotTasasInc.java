@@ -153,9 +153,11 @@ public class GenInfTotTasasInc
 						msCodInf=arr[ind].split("=")[0];
 						msEntidad=arr[ind].split("=")[1];
 						mtLog.trazarMSJComentario("inicializarInforme: Se genera el informe con codigo: " +msCodInf +" para la entidad " + msEntidad + ".");
-						launchInforme();
-						// This becomes true once any report has been launched, whatever
-						// launchInforme returns.
+						// A report that fails ends the run, so the rollback covers every entity.
+						if (!launchInforme()) {
+							throw new Exception("inicializarInforme: error al generar el informe " + msCodInf);
+						}
+						// Set once a report has been generated and recorded.
 						ret = true;
 					}
 				}
@@ -166,7 +168,10 @@ public class GenInfTotTasasInc
 		}
 		catch (Exception e)
 		{
-			msConexion.doRollBack();
+			mtLog.trazarError(e);
+			ret = false;
+			if (msConexion != null)
+				msConexion.doRollBack();
 		}
 		finally
 		{
@@ -503,6 +508,7 @@ public class GenInfTotTasasInc
 		SimpleDateFormat lsdf = new SimpleDateFormat("dd/MM/yyyy");
 		try{
 			Calendar  lscal= Calendar.getInstance();
+			lscal.set(Calendar.DAY_OF_MONTH, 1);
 			lscal.set(Calendar.YEAR,piAnio);
 			// Calendar.MONTH is zero-based, hence piMes-1.
 			lscal.set(Calendar.MONTH, piMes-1);
@@ -618,6 +624,7 @@ public class GenInfTotTasasInc
 		SimpleDateFormat lsdf = new SimpleDateFormat("yyyyMM");
 		try{
 			Calendar  lscal= Calendar.getInstance();
+			lscal.set(Calendar.DAY_OF_MONTH, 1);
 			lscal.set(Calendar.YEAR,piAnio);
 			lscal.set(Calendar.MONTH, piMes-1);
 
@@ -825,10 +832,12 @@ public class GenInfTotTasasInc
 		BigDecimal lbdmesHastaN=(BigDecimal)pvaux.get(2);
 		BigDecimal lbdanioHastaN=(BigDecimal)pvaux.get(3);
 		
+		lcFechaDesde.clear();
 		lcFechaDesde.set(Calendar.YEAR, lbdanioDesdeN.intValue());
 		lcFechaDesde.set(Calendar.MONTH,(lbdmesDesdeN.intValue()-1));
 		
 		Calendar lcFechaHasta=Calendar.getInstance();
+		lcFechaHasta.clear();
 		lcFechaHasta.set(Calendar.YEAR, lbdanioHastaN.intValue());
 		lcFechaHasta.set(Calendar.MONTH,(lbdmesHastaN.intValue()-1));
 		
