@@ -200,6 +200,8 @@ public class PdfGenInfTotTasasInc
         // Rotating A4 gives landscape pages.
         Document ldocDocument = new Document(PageSize.A4.rotate());
         FileOutputStream lout = new FileOutputStream(psRutaFichero);
+        try
+        {
         PdfWriter mpdfwriter = PdfWriter.getInstance(ldocDocument, lout);
         String lsimageName = null;
         // A null entity throws here, and the caller reports it as "1". An entity matching neither
@@ -266,6 +268,11 @@ public class PdfGenInfTotTasasInc
         if(mpdfwriter != null)
         {
             mpdfwriter.close();
+        }
+        }
+        finally
+        {
+            lout.close();
         }
         
     } // fin method generatePDF.    
