@@ -21,6 +21,7 @@ import com.services.tools.xmltools.SpicaPDFDataModule;
 import es.tsm.logj.lj.log.logj_lj_TrazadorAppTsm;
 
 import java.awt.Color;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.text.FieldPosition;
 import java.text.SimpleDateFormat;
@@ -182,11 +183,11 @@ public class PDFGeneratorInformeEntrega
 			{
 				liTo = piTo;
 			}
-			// The range is inclusive. On page 1, piTo 21 copies indices 0 to 18, which is 19 rows.
-			// On later pages it copies 0 to 21, which is 22 rows. An index past the end throws,
+			// The upper bound is exclusive. On page 1, piTo 21 copies indices 0 to 17, which is 18 rows.
+			// On later pages it copies 0 to 20, which is 21 rows. An index past the end throws,
 			// and the exception is rethrown wrapped.
 			for ( int li = piFrom ;
-					 li <= liTo  ; li++ )
+					 li < liTo  ; li++ )
 				lvectorAux.addElement((Vector)pvector.elementAt(li));
 
 			return lvectorAux;
@@ -258,7 +259,7 @@ public class PDFGeneratorInformeEntrega
 
 		miPageRowsNum       = 21;
 
-		mstrFooterAlign 	  = "RIGHT";
+		mstrFooterAlign 	  = ALIGN_RIGTH;
 		mstrFooterBorder  = "NO";
 		int liTableHeaderColorR = 238;
 		int liTableHeaderColorG = 237;
@@ -877,13 +878,13 @@ public class PDFGeneratorInformeEntrega
 			int liNumFilasRestan=0;
 			// miPage 2 means the whole summary fitted on page 1, so the title block rows are also
 			// taken from the space left. For example, 5 summary rows give 21 - (5+3+1) = 12, and
-			// indices 0 to 12 are copied.
+			// indices 0 to 11 are copied.
 			if(miPage == 2)
 				liNumFilasRestan = miPageRowsNum-(mvectorResumen.size() + miPrimeraPag+1);
 			else
 				liNumFilasRestan = miPageRowsNum-(mvectorResumen.size()+1);
 			
-			// The guard above keeps this last index below the vector size. A negative value yields
+			// The guard above keeps this row count below the vector size. A negative value yields
 			// an empty chunk, so only the section title lands on that page.
 			lvectorPageRows = getSubVector(0, liNumFilasRestan, mvectorContenido);
 			printPageContenido(lvectorPageRows, false);
@@ -1096,7 +1097,10 @@ public class PDFGeneratorInformeEntrega
 		mltLog.trazarMSJComentario ( "SpicaPDFInformeSituacionLog createPDFFile : " + lsb.toString() );
 		// The writer must be attached before openPaint calls open(). The header tables must be
 		// built before managedDocument, because every page adds them.
-		pdfWriter = PdfWriter.getInstance(mDocumentPDF,new FileOutputStream(lsb.toString()));
+		FileOutputStream lfosPDF = new FileOutputStream(lsb.toString());
+		try
+		{
+		pdfWriter = PdfWriter.getInstance(mDocumentPDF,lfosPDF);
 		
 	 
 		initHeader();
@@ -1107,6 +1111,21 @@ public class PDFGeneratorInformeEntrega
 		initHeaderContenido();
 
 		managedDocument();
+		}
+		catch (Exception e)
+		{
+			try
+			{
+				if (mDocumentPDF.isOpen())
+					mDocumentPDF.close();
+			}
+			catch (Exception ex)
+			{
+			}
+			lfosPDF.close();
+			new File(lsb.toString()).delete();
+			throw e;
+		}
 	}
 	
 	/**

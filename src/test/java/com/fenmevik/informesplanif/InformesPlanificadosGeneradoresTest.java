@@ -84,6 +84,20 @@ class InformesPlanificadosGeneradoresTest {
 	}
 
 	@Test
+	void albaranDe41ArticulosSinPaginaDeResumenVacia() throws Exception {
+		// 41 summary rows: 18 on the first summary page, 21 on the next, the last 2 on the third
+		crear("entrega41",
+				"INSERT INTO TER_ACCESORIOS (ACC_COD_ACC, ORG_COD, ACC_NUM_ALB, ACC_CANTIDAD, ACC_DES_ACC, ACC_PRO_ENT, ACC_STOCK) SELECT X, 9001, 'ALB41', 1, 'ART' || LPAD(X, 2, '0'), '46', 'N' FROM SYSTEM_RANGE(1, 41) R(X)",
+				"INSERT INTO TER_INF_PLANIF (INF_COD, INF_SUBTIPO, INF_ESTADO, INF_NUM_ALB) VALUES (41, 6, 0, 'ALB41')",
+				"INSERT INTO TER_INF_PLANIF_DEPEN (INF_COD, ORG_COD, COD_DEPENDENCIA) VALUES (41, 9001, 9101)");
+
+		assertTrue(new GeneradorInformeEntrega("41", propiedades("entrega41", "documents.informes.planif.pdf.entrega", SALIDA), log()).inicializarInforme());
+
+		PdfReader lr = new PdfReader(SALIDA + "OTR_INF_TER_LOGALB41.pdf");
+		assertTrue(new String(lr.getPageContent(lr.getNumberOfPages()), "ISO-8859-1").contains("(ART41)"));
+	}
+
+	@Test
 	void provinciasEnPdfXlsYDoc() throws Exception {
 		// Valencia, March 2024: requests of 9 and 10 days, one of 18 in February
 		Connection lc = crear("provincias",
