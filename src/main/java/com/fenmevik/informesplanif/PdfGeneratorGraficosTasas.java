@@ -163,9 +163,9 @@ public class PdfGeneratorGraficosTasas{
         }
 		catch (Exception lerrr)
 		{
-			// Errors are only printed, not rethrown, so the caller still gets an instance. Fields
-			// assigned after the failing step stay null.
+			// Errors are printed and rethrown, so the caller never gets a half-built instance.
 			lerrr.printStackTrace();
+			throw lerrr;
 		}
 	}
 
@@ -231,6 +231,8 @@ public class PdfGeneratorGraficosTasas{
 	 	// page.
 	 	mpdfwriter.setPageEvent(mgpHeader);
 	 	ldocDocument.open();
+	 	try
+	 	{
 
 		// Generar la primera p‡gina.
 		generateFirstPage();
@@ -242,6 +244,12 @@ public class PdfGeneratorGraficosTasas{
 	 	generateGraficoTasaAverias();
 
 	 	ldocDocument.close();
+	 	}
+	 	finally
+	 	{
+	 		if (ldocDocument.isOpen())
+	 			ldocDocument.close();
+	 	}
          	
   	}
 
@@ -343,7 +351,7 @@ public class PdfGeneratorGraficosTasas{
 					// licont is the row index finPag removes from the full table before writing
 					// it.
 					ltblTablaOrgDep = finPag(ltblTablaOrgDep,licont,lsOrgAux,lsDependencias);
-					licont = 0;
+					licont = 1;
 				}
 				lsbDependencias.delete(0,lsbDependencias.length());		
 		    	lsbDependencias.append(lvAux.get(1).toString());
@@ -374,7 +382,7 @@ public class PdfGeneratorGraficosTasas{
 		ltblTablaOrgDep.setAlignment(Table.ALIGN_LEFT);		
 		
 		if (!(mpdfwriter.fitsPage(ltblTablaOrgDep))){
-	 		ltblTablaOrgDep = finPag(ltblTablaOrgDep,licont,lsOrgAux,lsDependencias);
+	 		ltblTablaOrgDep = finPag(ltblTablaOrgDep,licont - 1,lsOrgAux,lsDependencias);
 		}
 		
 		
@@ -591,9 +599,6 @@ public class PdfGeneratorGraficosTasas{
 				 	createHeader(ldocDocument);
 					ldocDocument.add(ltblTabla);
 					liCells = 1;
-					ltblTabla= new Table(2,2); // table para las graficas por pagina
-					ltblTabla.setBorder(Rectangle.NO_BORDER);
-					ltblTabla.setWidth(100);
 				}
 				else {
 					// A–adir la p‡gina generada
@@ -601,6 +606,9 @@ public class PdfGeneratorGraficosTasas{
 				 	createHeader(ldocDocument);
 					ldocDocument.add(ltblTabla);
 					liCells = 1;
+					ltblTabla= new Table(2,2); // table para las graficas por pagina
+					ltblTabla.setBorder(Rectangle.NO_BORDER);
+					ltblTabla.setWidth(100);
 				}		
 			}
 		}else{
