@@ -221,24 +221,26 @@ public class PdfGeneratorIncidenciaDetallado {
         // included.
         mpdfwriter.setPageEvent(mgpHeader);
 
-        mdocDocument.open();
+        try {
+            mdocDocument.open();
 
-        // Cover page
-        mltLog.trazarMSJComentario("INICIO generateFirstPage()");
-        generateFirstPage();
-        mltLog.trazarMSJComentario("FIN generateFirstPage()");
+            // Cover page
+            mltLog.trazarMSJComentario("INICIO generateFirstPage()");
+            generateFirstPage();
+            mltLog.trazarMSJComentario("FIN generateFirstPage()");
 
-        // Organizations / dependencies table
-        mltLog.trazarMSJComentario("INICIO generateFiltros()");
-        generateFiltros();
-        mltLog.trazarMSJComentario("FIN generateFiltros()");
+            // Organizations / dependencies table
+            mltLog.trazarMSJComentario("INICIO generateFiltros()");
+            generateFiltros();
+            mltLog.trazarMSJComentario("FIN generateFiltros()");
 
-        // Data pages
-        mltLog.trazarMSJComentario("INICIO generateSecondPage()");
-        generateSecondPage();
-        mltLog.trazarMSJComentario("FIN generateSecondPage()");
-
-        mdocDocument.close();
+            // Data pages
+            mltLog.trazarMSJComentario("INICIO generateSecondPage()");
+            generateSecondPage();
+            mltLog.trazarMSJComentario("FIN generateSecondPage()");
+        } finally {
+            mdocDocument.close();
+        }
         mltLog.trazarMSJComentario("FIN generatePDF()");
     }
 
@@ -370,7 +372,7 @@ public class PdfGeneratorIncidenciaDetallado {
 
         if (!mpdfwriter.fitsPage(ltblTablaOrg_Dep)) {
             // Delete last row and add the table to the document.
-            ltblTablaOrg_Dep = finPag(ltblTablaOrg_Dep, licont, lsOrgAux,
+            ltblTablaOrg_Dep = finPag(ltblTablaOrg_Dep, licont - 1, lsOrgAux,
                     lsDependencias);
         }
         mdocDocument.add(ltblTablaOrg_Dep);
