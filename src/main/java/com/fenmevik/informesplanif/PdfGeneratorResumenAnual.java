@@ -21,6 +21,7 @@ import com.services.tools.xmltools.SpicaPDFDataModule;
 import es.tsm.logj.lj.log.logj_lj_TrazadorAppTsm;
 
 import java.awt.Color;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -253,8 +254,12 @@ public void generatePDF(String psRutaFichero) throws Exception
     // Landscape A4 gives the wide data tables room for more columns.
     mdocDocument = new Document(PageSize.A4.rotate());
 
+    boolean lbGenerado = false;
+    FileOutputStream lfosSalida = new FileOutputStream(psRutaFichero);
+    try
+    {
     mpdfwriter = PdfWriter.getInstance(mdocDocument,
-            new FileOutputStream(psRutaFichero));
+            lfosSalida);
 
 	// GeneratePdfHeader is registered before open so that its page event runs from the first page.
 	mpdfwriter.setPageEvent(mgpHeader);
@@ -359,6 +364,24 @@ public void generatePDF(String psRutaFichero) throws Exception
 	}
 
     mdocDocument.close();
+    lbGenerado = true;
+    }
+    finally
+    {
+        if (!lbGenerado)
+        {
+            try
+            {
+                if (mdocDocument.isOpen())
+                    mdocDocument.close();
+            }
+            catch (Exception e)
+            {
+            }
+            lfosSalida.close();
+            new File(psRutaFichero).delete();
+        }
+    }
 }
 
 private void generateFiltros() throws Exception
@@ -470,7 +493,7 @@ private void paintTableOrgDep(Table ltblTablaOrgDep) throws Exception
 
 		if ( !mpdfwriter.fitsPage(ltblTablaOrgDep) )
 		{
-			ltblTablaOrgDep = finPag(ltblTablaOrgDep,licont,lsOrgAux,lsDependencias);
+			ltblTablaOrgDep = finPag(ltblTablaOrgDep,licont - 1,lsOrgAux,lsDependencias);
 	    }
 		mdocDocument.add(ltblTablaOrgDep);
 	}
@@ -1198,7 +1221,7 @@ private void generateTablaNumAverias(TreeMap annos, TreeMap fabs, TreeMap orgs, 
 			if(this.miTasasTotal.size() != 0)
 				vTasasReg = (Vector) this.miTasasTotal.get(contAnnos);
 
-			java.lang.String sTotalTotal = vTasasReg.get(1).toString();
+			java.lang.String sTotalTotal = vTasasReg.isEmpty() ? "0" : vTasasReg.get(1).toString();
 
 		    //Reemplazar la , por un .
 		   	if (sTotalTotal.indexOf(",") != -1)
