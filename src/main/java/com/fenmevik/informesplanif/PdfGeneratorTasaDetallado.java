@@ -184,7 +184,9 @@ public class PdfGeneratorTasaDetallado
 
 		// A4 rotated gives a landscape page.
 		mdocDocument = new Document (PageSize.A4.rotate());
-		mpdfwriter = PdfWriter.getInstance(mdocDocument, new FileOutputStream(psRutaFichero));
+		FileOutputStream lfosFichero = new FileOutputStream(psRutaFichero);
+		try {
+		mpdfwriter = PdfWriter.getInstance(mdocDocument, lfosFichero);
 
 		mpdfwriter.setPageEvent(mgpHeader);
 		mdocDocument.open();
@@ -220,6 +222,13 @@ public class PdfGeneratorTasaDetallado
 
 
 		mdocDocument.close();
+		} finally {
+			try {
+				if (mdocDocument.isOpen()) mdocDocument.close();
+			} finally {
+				lfosFichero.close();
+			}
+		}
 	}
 
 	private void generateFiltros() throws Exception
@@ -357,7 +366,7 @@ public class PdfGeneratorTasaDetallado
         ltblTablaOrgDep.setAlignment(Element.ALIGN_LEFT);
 
 		if (!mpdfwriter.fitsPage(ltblTablaOrgDep)){
-			ltblTablaOrgDep=finPag(ltblTablaOrgDep,licont,lsOrgAux,lsDependencias);
+			ltblTablaOrgDep=finPag(ltblTablaOrgDep,licont-1,lsOrgAux,lsDependencias);
 		}
 		mdocDocument.add(ltblTablaOrgDep);
 	}
@@ -526,6 +535,7 @@ public class PdfGeneratorTasaDetallado
 		int  liNumReg = 0;
 		int liNumTotalIncAct=0;
 		int liNumTotalIncAcum=0;
+		boolean lbReintento=false;
 		int liContLineas=0;
         //colores de fondo de las filas pares y de los totales
 		Color lcColorPar = new Color(231,243,255);
@@ -672,7 +682,7 @@ public class PdfGeneratorTasaDetallado
 
 			//después de pintar cada uno de los equipos
 			// pasamos a comprobar si sigue habiendo espacio
-			if (!mpdfwriter.fitsPage(ltblTable)){
+			if (!mpdfwriter.fitsPage(ltblTable) && !lbReintento){
 				//si ya no queda espacio creamos nueva página
 				//  y repetimos el equipo en ella
 				mdocDocument.newPage();
@@ -680,12 +690,14 @@ public class PdfGeneratorTasaDetallado
 				paintHeaderTableEqpOrg();
 				ltblTable = getTablaContenido();
 				indice--;
+				lbReintento=true;
 				liNumTotalIncAct=0;
 				liNumTotalIncAcum=0;
 
 			}else{
 				//añadiendo la tabla al documento
 				mdocDocument.add(ltblTable);
+				lbReintento=false;
 				ltblTable = getTablaContenido();
 				liNumTotalIncAct=0;
 				liNumTotalIncAcum=0;
