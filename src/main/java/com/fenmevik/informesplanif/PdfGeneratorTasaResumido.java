@@ -205,7 +205,9 @@ public class PdfGeneratorTasaResumido
 
 	    // Opening the FileOutputStream overwrites any file with this name. The header page event
 	    // is registered before open() below so that it also fires for the first page.
-	    mpdfwriter = PdfWriter.getInstance( ldocDocument, new FileOutputStream( psRutaFichero ) );
+	    FileOutputStream lfosFichero = new FileOutputStream( psRutaFichero );
+	    try {
+	    mpdfwriter = PdfWriter.getInstance( ldocDocument, lfosFichero );
 	    //Creamos la cabecera.
 		//*************************************************************************************
 	    mpdfwriter.setPageEvent( mgpHeader );
@@ -218,12 +220,19 @@ public class PdfGeneratorTasaResumido
 	    generateFiltros();
 	    generateSecondPage( ldocDocument );
 	    // The comparison is against the label taken from the XML in the constructor, not the raw
-	    // type. The chart page is added only when that label is exactly one of these texts. If the
+	    // type. The chart page is added only when that label is exactly one of these texts and data exists. If the
 	    // type matched no configured property, msTipoEquipo is null and this call throws
 	    // NullPointerException.
 	    if ( msTipoEquipo.equals( "TERMINALES" ) || msTipoEquipo.equals( "AMP. COBERTURA" ) ) 
 	    	generateGraficoTasaAverias( ldocDocument );
 	    ldocDocument.close();
+	    }
+	    finally {
+	        if ( ldocDocument.isOpen() ) {
+	            try { ldocDocument.close(); } catch( Exception exc ) { }
+	        }
+	        lfosFichero.close();
+	    }
 	}
 
 	private void generateFiltros() throws Exception
@@ -316,7 +325,6 @@ public class PdfGeneratorTasaResumido
 				licont += 1;
 			}
 		}
-		licont += 1;
 		//Necesario para que "inserte" el ultimo valor correcto, de no ser asi no lo haria.
 		lsDependencias = lsbDependencias.substring( 0, lsbDependencias.length() );
 		lphOrg = new Paragraph( lsOrgAux );
@@ -417,6 +425,8 @@ public class PdfGeneratorTasaResumido
 
 	private void generateGraficoTasaAverias( Document pdocDocument ) throws Exception
 	{
+	    if( mincOrgData == null )
+	    	return;
 	    pdocDocument.newPage();
 	    int liNumDatos = 0;
 		int liNumeroColor = 0;
