@@ -189,12 +189,15 @@ public Vector launchGeneracionInforme(){
          // The header page event is registered before open() so it also applies to the first page.
          mpdfwriter.setPageEvent(mgpHeader);
 	     mdocDocument.open();
+	     try{
 	     generateFirstPage();
          generateFiltros();
          generateThirdPage();
-	     // close() writes the end of the PDF and releases the FileOutputStream. It is only reached
-	     // when every page generated without an exception.
+	     }finally{
+	     // close() writes the end of the PDF and releases the FileOutputStream. It also runs
+	     // when a page fails, so the stream is not left open.
 	     mdocDocument.close();
+	     }
 
 	} //generatePDF()
    private Table getTablaOrgDep() throws Exception{
@@ -328,7 +331,7 @@ public Vector launchGeneracionInforme(){
    ltblTablaOrgDep.setAlignment(Table.ALIGN_LEFT);
 
    if( !mpdfwriter.fitsPage(ltblTablaOrgDep)){
-       ltblTablaOrgDep=finPag(ltblTablaOrgDep,licont,lsOrgAux,lsDependencias);
+       ltblTablaOrgDep=finPag(ltblTablaOrgDep,licont-1,lsOrgAux,lsDependencias);
    }
    mdocDocument.add(ltblTablaOrgDep);
 }
@@ -781,14 +784,13 @@ private Table finPag(Table ltblTablaOrgDep, int licont, String lsOrgAux, String 
                 liNumTotalIncAcumDeps=liNumTotalIncAcumDeps-lincData.getNumIncAcum();
                 liNumTotalIncAcumOrgs=liNumTotalIncAcumOrgs-lincData.getNumIncAcum();
                 // For a middle dependency a new section starts with liContador 0. indDep is
-                // stepped back one so the loop's increment revisits it. A result of -1 is clamped
-                // to 0 and flagged in lbCambioOrg, which makes line 563 repeat the equipment and
-                // organisation cells.
+                // stepped back one so the loop's increment revisits it. A result of -1 is kept so
+                // the increment returns to 0, and is flagged in lbCambioOrg, which makes line 563
+                // repeat the equipment and organisation cells.
                 if (indDep!=liNumDeps-1){
                     liContador=0;
                     indDep--;
                     if (indDep==-1) {
-                        indDep=0;
                         lbCambioOrg=true;
                     }else{
                         lbCambioOrg=false;
