@@ -873,6 +873,7 @@ public class XLSGeneratorResumenAnual {
 
         }catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         mltLog.trazarMSJComentario ("Informe Resumen Anual -> Fin dibujaTablaIncidencias ");
@@ -1130,7 +1131,7 @@ public class XLSGeneratorResumenAnual {
                     vTasasReg = (Vector)this.miTasasTotal.get(iAnnos);
                 }
 
-                String sTotalTotal = vTasasReg.get(1).toString();
+                String sTotalTotal = vTasasReg.isEmpty() ? "0" : vTasasReg.get(1).toString();
 
                 if (sTotalTotal.indexOf(",") != -1) {
                     sTotalTotal = sTotalTotal.replace(',', '.');
@@ -1233,6 +1234,7 @@ public class XLSGeneratorResumenAnual {
             }
         }catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         
         mltLog.trazarMSJComentario ("Informe Resumen Anual -> Fin dibujaTablaAverias ");
@@ -1575,7 +1577,7 @@ public class XLSGeneratorResumenAnual {
 
         lvNumIncidencias.addElement(vAux);
 
-        if (this.miTasasTotal != null && !this.miTasasTotal.isEmpty()) {
+        if (this.vTotalIncAnno != null && !this.vTotalIncAnno.isEmpty()) {
 
             limGrafic = new XYChartGenerator(lvNumIncidencias);
 
