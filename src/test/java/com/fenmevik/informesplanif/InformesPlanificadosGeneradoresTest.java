@@ -172,6 +172,28 @@ class InformesPlanificadosGeneradoresTest {
 	}
 
 	@Test
+	void documentoDeTasasConFilasCerradasYAcentos() throws Exception {
+		// The DOC declares iso-8859-1: an accented organisation keeps its letter; every table row is closed once
+		Connection lc = crear("tasasdoc",
+				"UPDATE ORG_ORGANIZACIONES SET ORG_DES = 'POLIC\u00cdA LOCAL' WHERE ORG_COD = 9001",
+				"INSERT INTO TER_CANTIDADES_ELE_CTA (COD_FAB, ORG_COD, COD_DEPENDENCIA, ANIO, MES, NUM_ELEM) SELECT 'TPH9000', 9001, 9101, CASE WHEN X < 3 THEN 2023 ELSE 2024 END, CASE WHEN X < 3 THEN 10 + X ELSE X - 2 END, 40 FROM SYSTEM_RANGE(0, 4) R(X)",
+				"INSERT INTO TER_INF_PLANIF (INF_COD, INF_SUBTIPO, INF_ESTADO, INF_ENTIDAD) VALUES (18, 17, 0, 'TME')",
+				"INSERT INTO TER_INF_PLANIF_ORG (INF_COD, ORG_COD) VALUES (18, 9001)",
+				"INSERT INTO TER_INF_PLANIF_TERM (INF_COD, COD_FAB) VALUES (18, 'TPH9000')",
+				"INSERT INTO TER_INF_PLANIF_INTER_DEF (INF_COD, FEC_DESDE, FEC_HASTA) VALUES (18, DATE '2024-01-01', DATE '2024-02-01')",
+				"INSERT INTO TER_INF_PLANIF_INTER_COM (INF_COD, FEC_DESDE, FEC_HASTA) VALUES (18, DATE '2023-10-01', DATE '2023-12-01')",
+				"INSERT INTO TER_INF_PLANIF_HIS (HIS_COD, INF_COD) VALUES (180, 18)");
+		String lsProps = propiedades("tasasdoc", "terminales.reparacion.infdpe.tasas.averias", SALIDA);
+
+		assertTrue(new GeneradorInformeTasasAverias("18", lsProps, log()).inicializarInforme());
+
+		String lsDoc = textoZip(ruta(lc, "SELECT FIC_RUTA FROM TER_INF_PLANIF_HIS_FICHEROS WHERE FIC_FORMATO = 'doc'"));
+		assertTrue(lsDoc.contains("POLIC\u00cdA LOCAL 2024"));
+		assertTrue(lsDoc.matches("(?s).*</td>\n</tr>\n<tr>\n<td width =3D\"\\d+%\">\n<p>\nTERMINAL PORTATIL TPH9000.*"));
+		assertEquals(-1, lsDoc.indexOf("</tr>\n</tr>"));
+	}
+
+	@Test
 	void alarmasDeTasaEnElFormatoDeCadaInforme() throws Exception {
 		// 40 TPH9000 in service in March 2024; sent to repair once in February and once in March:
 		// 2.50 % in the month, 5.00 % since January. 18 asks for a PDF, 118 for an XLS

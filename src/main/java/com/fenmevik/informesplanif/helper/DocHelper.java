@@ -168,6 +168,7 @@ public class DocHelper {
 			doc.append("</b></p>\n");
 			doc.append("</td>\n");
 		}
+		doc.append("</tr>\n");
 		Set lsetKeySet = datos.keySet();
 		Vector lvSet = new Vector(lsetKeySet);
 		Object[] larrObj = lvSet.toArray();
@@ -190,7 +191,6 @@ public class DocHelper {
 			doc.append("</tr>\n");
 			
 		}		
-		doc.append("</tr>\n");
 		doc.append("</table>\n");
 		log("Fin generarTablaDatos()");
 	}
@@ -211,7 +211,7 @@ public class DocHelper {
 		doc.append( "Content-Transfer-Encoding: quoted-printable\n" );
 		doc.append( "Content-Type: text/xml; charset=\"utf-8\"\r\n\r\n" );
 		doc.append( "<xml xmlns:o=3D\"urn:schemas-microsoft-com:office:office\">\r\n" );
-		doc.append( "<o:File HRef=3D\"logoGrande_CA.jpg\"/>\r\n" );
+		doc.append( "<o:File HRef=3D\"logo.jpg\"/>\r\n" );
 		doc.append( "<o:File HRef=3D\"filelist.xml\"/>\r\n" );
 		doc.append( "</xml>\n" );
 		// A trailing "--" after the boundary marks the end of the multipart message.
@@ -241,12 +241,15 @@ public class DocHelper {
 	public void escribir() throws  IOException {
 		log("Inicio escribir()");
 		String informe = doc.toString();
-		// String.getBytes() without an argument encodes with the platform default charset.
-		byte[] lbData = informe.getBytes();	
+		// The bytes are encoded as iso-8859-1, the charset declared in the HTML part.
+		byte[] lbData = informe.getBytes("ISO-8859-1");	
 		FileOutputStream fileOut = new FileOutputStream(ficheroSalida);
-		fileOut.write(lbData);	
-		fileOut.flush();
-		fileOut.close();		
+		try {
+			fileOut.write(lbData);	
+			fileOut.flush();
+		} finally {
+			fileOut.close();		
+		}
 		log("Fin escribir()");
 	}
 	
