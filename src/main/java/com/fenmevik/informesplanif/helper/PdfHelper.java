@@ -341,9 +341,11 @@ public class PdfHelper {
 
         mtblTabla.setWidth(mfloatTableWidth);
 
-        // Overwrites mfloatTableWidths, so any widths given to setTableWidths are replaced before
-        // setWidths reads them.
-        crearAnchoCeldas(liCols);
+        // Widths given to setTableWidths are kept when they match the column count; otherwise
+        // they are computed here before setWidths reads them.
+        if (mfloatTableWidths == null || mfloatTableWidths.length != liCols) {
+            crearAnchoCeldas(liCols);
+        }
 
         mtblTabla.setWidths(mfloatTableWidths);
 
@@ -509,10 +511,9 @@ public class PdfHelper {
                     // la posicion liNumeroElemento
 
                     if (liNumeroElemento < 0) {
-                        // Returning here drops the rest of this row, so the row gets fewer cells
-                        // than there are columns.
+                        // Without an index the cell is left empty, so the row keeps one cell per
+                        // value.
                         log("Se espera número de elemento de la lista a mostrar.");
-                        return;
                     }
 
                     List llistValor = (List) loValor;
@@ -521,7 +522,7 @@ public class PdfHelper {
 
                     // The index must be below the inner list's size, or the lookup throws and ends
                     // the whole table build.
-                    lsValor = oarr[liNumeroElemento].toString();
+                    lsValor = liNumeroElemento < 0 ? "" : oarr[liNumeroElemento].toString();
 
                 } else if (loValor instanceof String && (separador == null || separador.equals(""))) {
                     // no habra split del array
@@ -532,7 +533,6 @@ public class PdfHelper {
 
                     if (liNumeroElemento < 0) {
                         log("Se espera número de elemento del String array a mostrar.");
-                        return;
                     }
 
                     // split takes a regular expression, so separators such as "." or "|" must be
@@ -541,19 +541,18 @@ public class PdfHelper {
                     String[] lstrValor = loValor.toString().split(separador);
 
                     // Hay que encontrar el valor de la posicion liNumeroElemento
-                    lsValor = lstrValor[liNumeroElemento];
+                    lsValor = liNumeroElemento < 0 ? "" : lstrValor[liNumeroElemento];
 
                 } else if (loValor instanceof String[]) {
 
                     if (liNumeroElemento < 0) {
                         log("Se espera número de elemento del String array a mostrar.");
-                        return;
                     }
 
                     String[] lstrValor = (String[]) loValor;
 
                     // Hay que encontrar el valor de la posicion liNumeroElemento
-                    lsValor = lstrValor[liNumeroElemento];
+                    lsValor = liNumeroElemento < 0 ? "" : lstrValor[liNumeroElemento];
 
                 } else if (loValor instanceof Double || loValor instanceof Integer || loValor instanceof Character
                         || loValor instanceof Boolean || loValor instanceof Float || loValor instanceof Long
@@ -590,9 +589,10 @@ public class PdfHelper {
                     lcell.setBackgroundColor(mcolorCellBgColor);
                     lcell.setBorderColor(mcolorCellBorderColor);
                     lcell.setBorderWidth(mfloatCellBorderWidth);
-                    // Only values above zero override the alignment. Otherwise data cells align
-                    // right, key cells left and header cells center.
-                    if (miCellAlignH > 0) {
+                    // Horizontal values of zero or above, and vertical values above zero, override
+                    // the alignment. Otherwise data cells align right, key cells left and header
+                    // cells center.
+                    if (miCellAlignH >= 0) {
                         lcell.setHorizontalAlignment(miCellAlignH);
                     } else {
                         lcell.setHorizontalAlignment(Table.ALIGN_RIGHT);
@@ -617,9 +617,8 @@ public class PdfHelper {
      */
     public void setTableWidth(final float width) {
 
-        // Acts on the last table built, so generarTablaDatos must have run first. The next table
-        // is built again from mfloatTableWidth.
-        mtblTabla.setWidth(width);
+        // Applies to the tables built from now on.
+        mfloatTableWidth = width;
 
     }
 
@@ -700,7 +699,8 @@ public class PdfHelper {
      */
     public void setCellAlignment(final int horizontal, final int vertical) {
 
-        // Values of zero or below leave each kind of cell with its own default alignment.
+        // A negative horizontal value, or a vertical value of zero or below, leaves each kind of
+        // cell with its own default alignment.
         miCellAlignH = horizontal;
         miCellAlignV = vertical;
 
@@ -903,7 +903,7 @@ public class PdfHelper {
             lcCabecera.setBackgroundColor(mcolorCellBgColor);
             lcCabecera.setBorderColor(mcolorCellBorderColor);
             lcCabecera.setBorderWidth(mfloatCellBorderWidth);
-            if (miCellAlignH > 0) {
+            if (miCellAlignH >= 0) {
                 lcCabecera.setHorizontalAlignment(miCellAlignH);
             } else {
                 lcCabecera.setHorizontalAlignment(Table.ALIGN_CENTER);
