@@ -373,7 +373,7 @@ public final class ReportHelper {
 
 		lsbReturn.append("<xml xmlns:o=3D\"urn:schemas-" + 
 		"microsoft-com:office:office\">").append("\r\n");
-		lsbReturn.append("<o:File HRef=3D\"logoGrande_CA.jpg\"/>\r\n");
+		lsbReturn.append("<o:File HRef=3D\"logo.jpg\"/>\r\n");
 		lsbReturn.append("<o:File HRef=3D\"filelist.xml\"/>\r\n");
 		lsbReturn.append("</xml>\n");
 		
