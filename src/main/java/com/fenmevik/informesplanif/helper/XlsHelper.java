@@ -400,15 +400,23 @@ public class XlsHelper {
 	 */
 	public void cerrar() {
 		log("Inicio cerrar()");
+		FileOutputStream fileOut = null;
 		try {
-			FileOutputStream fileOut = new FileOutputStream(msFicheroSalida);
+			fileOut = new FileOutputStream(msFicheroSalida);
 			wb.write(fileOut);
 			fileOut.flush();
-			fileOut.close();
 		} catch (FileNotFoundException e) {
 			log("Error - " + e.getMessage());
 		} catch (IOException e) {
 			log("Error - " + e.getMessage());
+		} finally {
+			if (fileOut != null) {
+				try {
+					fileOut.close();
+				} catch (IOException e) {
+					log("Error - " + e.getMessage());
+				}
+			}
 		}
 		log("Fin cerrar()");
 	}
