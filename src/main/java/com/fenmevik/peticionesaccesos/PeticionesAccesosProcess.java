@@ -232,8 +232,12 @@ public class PeticionesAccesosProcess extends GenericOffLineProces {
 
 			
 		   	lvResultAccesos = executeSelect(SEN_SELECT_SEG_DET_PET_ACCESOS, lvParametersAccesos);
-			// Only the first detail row is used. A request with no detail row throws here and
-			// stops the run before later requests are handled.
+			// Only the first detail row is used. A request with no detail row is skipped and the
+			// run goes on with the next request.
+			if (lvResultAccesos.isEmpty()) {
+				ltLog.trazarMSJComentario("Peticion sin detalle de accesos---->"+lsSeqCodPeticion);
+				continue;
+			}
 			lvAuxAccesos = (Vector)lvResultAccesos.elementAt(0);		
 
 		  	// SACO LOS DATOS DEL DETALLE DE LA PETICION

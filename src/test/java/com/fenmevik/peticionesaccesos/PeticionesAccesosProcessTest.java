@@ -37,4 +37,13 @@ class PeticionesAccesosProcessTest {
 		assertEquals(List.of("1 VAL 9", "4 ACA 9"), columna(lc,
 				"SELECT SEQ_COD_PETICION || ' ' || COD_ESTADO || ' ' || SEQ_SYS_USUARIOS FROM SEG_HIS_PET_ACC ORDER BY SEQ_COD_PETICION"));
 	}
+
+	@Test
+	void unaPeticionSinDetalleNoDetieneLasSiguientes() throws Exception {
+		Connection lc = BaseDatosPrueba.crear("peticionesAccesos", peticion(1, "PEN", 25), peticion(2, "PEN", 25), detalle(2, "S"));
+
+		PeticionesAccesosProcess.main(new String[] { BaseDatosPrueba.propiedades("processes.properties", "peticionesAccesos") });
+
+		assertEquals(List.of("PEN", "VAL"), columna(lc, "SELECT COD_ESTADO FROM SEG_PETICIONES ORDER BY SEQ_COD_PETICION"));
+	}
 }
