@@ -123,12 +123,13 @@ public class RecuentoDatosResumenAnual extends GenericOffLineProcesTrans {
             executeInsert(INSERT_SELECT_CANTIDADES_ACCESORIOS, lvParams);
             traza("\n ##### FIN Recuento cantidades para Accesorios... #####");
 
-            // Auditing is only reached when every statement has succeeded. The failure path logs
-            // and rethrows without auditing.
+            // A successful audit is only reached when every statement has succeeded. The failure
+            // path logs, audits the failure and rethrows.
             auditarProceso(true);
         } catch (Exception excGeneral) {
             logger.trazarSUBError(this.getClass().getName(), "start");
             traza(" ### ERROR de proceso " + this.getClass().getName() + " - FIN");
+            auditarProceso(false);
             // The exception is rethrown after logging, and the finally block still writes the end
             // trace.
             throw excGeneral;
@@ -189,7 +190,7 @@ public class RecuentoDatosResumenAnual extends GenericOffLineProcesTrans {
      * @param args
      *            es la ruta del fichero de propiedades.
      */
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         try {
             // CERO + UNO is 1, so at least one argument is required. Any extra arguments are
             // ignored.
@@ -201,9 +202,9 @@ public class RecuentoDatosResumenAnual extends GenericOffLineProcesTrans {
             @SuppressWarnings("unused")
             RecuentoDatosResumenAnual proceso = new RecuentoDatosResumenAnual(args[CERO]);
         } catch (Exception excGeneral) {
-            // Errors are only printed and not rethrown, so main returns normally even when the
-            // process fails.
+            // Errors are printed and rethrown, so main ends with an error when the process fails.
             excGeneral.printStackTrace();
+            throw excGeneral;
         }
     }
 
