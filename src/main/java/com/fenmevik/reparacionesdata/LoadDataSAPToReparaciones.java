@@ -192,10 +192,14 @@ public class LoadDataSAPToReparaciones extends GenericOffLineProces {
         // built by setMultipleBuffer.
         if (!mIsMultiple) {
             super.setBufferedReader(msBuffer);
-            executeProcess();
-
-            if (getBufferedReader() != null)
-                getBufferedReader().close();
+            try {
+                executeProcess();
+            } catch (Exception e) {
+                getLog().trazarError(e);
+            } finally {
+                if (getBufferedReader() != null)
+                    getBufferedReader().close();
+            }
 
             // Keeps the text after the last "/", for example "/in/ab.txt" gives "ab.txt".
             StringTokenizer lstNameFile = new StringTokenizer(msBuffer, "/");
@@ -223,10 +227,14 @@ public class LoadDataSAPToReparaciones extends GenericOffLineProces {
             while (lst.hasMoreTokens()) {
                 String buff = lst.nextToken();
                 super.setBufferedReader(buff);
-                executeProcess();
-
-                if (getBufferedReader() != null)
-                    getBufferedReader().close();
+                try {
+                    executeProcess();
+                } catch (Exception e) {
+                    getLog().trazarError(e);
+                } finally {
+                    if (getBufferedReader() != null)
+                        getBufferedReader().close();
+                }
 
                 StringTokenizer lstNameFile = new StringTokenizer(buff, "/");
                 while (lstNameFile.hasMoreTokens()) {
@@ -307,7 +315,7 @@ public class LoadDataSAPToReparaciones extends GenericOffLineProces {
         String[] larrFileNames = lFileDirectory.list();
         StringBuffer lsb = new StringBuffer();
         for (int i = 0; i < larrFileNames.length; i++) {
-            File lFileFichero = new File(larrFileNames[i]);
+            File lFileFichero = new File(lFileDirectory, larrFileNames[i]);
             if (!lFileFichero.isDirectory()) {
                 String lsName = lFileFichero.getName();
                 // A file is kept only when its first two characters equal the first-part property
@@ -368,28 +376,39 @@ public class LoadDataSAPToReparaciones extends GenericOffLineProces {
         File targetFile = new File(sTarget);
 
         RandomAccessFile rafRead = new RandomAccessFile(sourceFile, "r");
-        RandomAccessFile rafWrite = new RandomAccessFile(targetFile, "rw");
+        RandomAccessFile rafWrite = null;
 
-        // The whole file is read into one array, so its size must fit in an int.
-        int len = new Long(rafRead.length()).intValue();
-        byte[] buffer = new byte[len];
+        try {
+            rafWrite = new RandomAccessFile(targetFile, "rw");
 
-        rafRead.readFully(buffer, 0, buffer.length);
-        rafWrite.write(buffer, 0, buffer.length);
+            // The whole file is read into one array, so its size must fit in an int.
+            int len = new Long(rafRead.length()).intValue();
+            byte[] buffer = new byte[len];
 
-        rafRead.close();
-        rafWrite.close();
+            rafRead.readFully(buffer, 0, buffer.length);
+            rafWrite.write(buffer, 0, buffer.length);
+            rafWrite.setLength(buffer.length);
+        } finally {
+            try {
+                rafRead.close();
+            } finally {
+                if (rafWrite != null)
+                    rafWrite.close();
+            }
+        }
 
     }
 
     public void deleteFile(String pFile) throws Exception {
         File lfFile = new File(pFile);
-        // A missing file is an error, and the result of delete is not checked.
+        // A missing file or a failed delete is an error.
         if (!lfFile.exists()) {
             throw new ProcessException("Error al borrar el fichero: " + pFile);
         }
 
-        lfFile.delete();
+        if (!lfFile.delete()) {
+            throw new ProcessException("Error al borrar el fichero: " + pFile);
+        }
     }
 
     public void renameFile(String pFile, String pFileRenamed) throws Exception {
@@ -808,7 +827,8 @@ public class LoadDataSAPToReparaciones extends GenericOffLineProces {
         if (checkFecEnvFab(lsFecEnvFabInFile, lsFecEnvFab)) {
             lsEstCod = ESTADO_ENVIADO_FABRICANTE;
             lsFecEnvFabToInsert = lsFecEnvFabInFile;
-        } else if (FLAG_PREF_INTERFAZ_MANUAL_AUTO.equals(PREF_INTERFAZ_AUTO_MANUAL)) {
+        } else if (FLAG_PREF_INTERFAZ_MANUAL_AUTO.equals(PREF_INTERFAZ_AUTO_MANUAL)
+                && !lsFecEnvFabInFile.equals(msNullElement)) {
             lsEstCod = ESTADO_ENVIADO_FABRICANTE;
             lsFecEnvFabToInsert = lsFecEnvFabInFile;
         }
@@ -834,7 +854,8 @@ public class LoadDataSAPToReparaciones extends GenericOffLineProces {
             if (checkFecRecFab(lsFecRecFabInFile, lsFecRecFab)) {
                 lsEstCod = ESTADO_REPARACION_REPARADO;
                 lsFecRecFabToInsert = lsFecRecFabInFile;
-            } else if (FLAG_PREF_INTERFAZ_MANUAL_AUTO.equals(PREF_INTERFAZ_AUTO_MANUAL)) {
+            } else if (FLAG_PREF_INTERFAZ_MANUAL_AUTO.equals(PREF_INTERFAZ_AUTO_MANUAL)
+                    && !lsFecRecFabInFile.equals(msNullElement)) {
                 lsEstCod = ESTADO_REPARACION_REPARADO;
                 lsFecRecFabToInsert = lsFecRecFabInFile;
             }
@@ -1437,7 +1458,7 @@ public class LoadDataSAPToReparaciones extends GenericOffLineProces {
     // sustituidos
     // por otros
     private void updateSubstElem() {
-        // Runs once per start, after all files. If executeProcess throws, it is not reached.
+        // Runs once per start, after all files, including files whose processing failed.
         Vector lvResult = new Vector();
         Vector lvParameters = new Vector();
         StringBuffer lsbListFsr = new StringBuffer();

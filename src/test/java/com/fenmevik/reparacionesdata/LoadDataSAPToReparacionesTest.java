@@ -51,4 +51,29 @@ class LoadDataSAPToReparacionesTest {
 		assertEquals("reparaciones@spica.localhost", lmMensajes[0].getAllRecipients()[0].toString());
 		assertTrue(GreenMailUtil.getBody(lmMensajes[0]).contains("Las observaciones del operador logistico superan la longitud maxima"));
 	}
+
+	@Test
+	void unFicheroVacioNoDetieneLosDemas() throws Exception {
+		File lfEntrada = new File("target/test-sap/load-vacio/entrada");
+		File lfProcesados = new File("target/test-sap/load-vacio/procesados");
+		lfEntrada.mkdirs();
+		lfProcesados.mkdirs();
+		for (File lf : lfProcesados.listFiles()) {
+			lf.delete();
+		}
+		Files.writeString(new File(lfEntrada, "RE_0.txt").toPath(), "");
+		Files.writeString(new File(lfEntrada, "RE_1.txt").toPath(), "CABECERA\n"
+				+ "REP1;KB1;KA1;T1;S1;03.06.2024;07.06.2024;#;#;Recibido\n");
+		Connection lc = BaseDatosPrueba.crear("loadDataSAPToReparacionesVacio",
+				"INSERT INTO TER_ORD_REPARA (ORD_NUM, ORD_NUM_VISIBLE, ORD_ESTADO) VALUES (1, 'REP1', '1')",
+				"INSERT INTO TER_ORD_REPARA_TERM (ORD_NUM, ORD_ORDEN, ELE_COD_FAB, ORT_NUM_SERIE, ORT_ESTADO) VALUES (1, 11, 'T1', 'S1', '7')");
+
+		LoadDataSAPToReparaciones.main(new String[] { BaseDatosPrueba.propiedades("processes.properties", "loadDataSAPToReparacionesVacio",
+				"LoadDataSAP2Reparaciones.path.file.name", lfEntrada.getPath() + "/",
+				"LoadDataSAP2Reparaciones.destino.path.file.name", lfProcesados.getPath() + "/") });
+
+		assertEquals(List.of("11 6"), columna(lc, "SELECT ORD_ORDEN || ' ' || ORT_ESTADO FROM TER_ORD_REPARA_TERM"));
+		assertTrue(new File(lfProcesados, "RE_0.txt.procesado").exists());
+		assertTrue(new File(lfProcesados, "RE_1.txt.procesado").exists());
+	}
 }
