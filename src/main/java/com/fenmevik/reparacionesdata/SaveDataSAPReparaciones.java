@@ -111,15 +111,15 @@ public class SaveDataSAPReparaciones extends GenericOffLineProces
 	{
 		traceExtraLog("Inicio del metodo start","",null);
 		mtrzLog.trazarSUBInicio( "start", "Inicio proceso principal de SaveDataSAPReparaciones" );
+		/** Obtiene el flujo del fichero que se va a crear */
+		FileOutputStream      lfoptFile = null;
+		/** Escritor de fichero */
+		PrintWriter           lfpwrFile = null;
 		try
 		{			
 			PropertiesData lpd = getPropertiesData();
 			/** Instancia del fichero */
 			File           lfileCreated;
-			/** Obtiene el flujo del fichero que se va a crear */
-			FileOutputStream      lfoptFile;
-			/** Escritor de fichero */
-			PrintWriter           lfpwrFile;			
 			/** Vector que almacena los datos obtenidos en la select */
 			Vector lvDatosSelect = new Vector();
 
@@ -180,6 +180,17 @@ public class SaveDataSAPReparaciones extends GenericOffLineProces
 			traceExtraLog("Error al generar la fila de fechas del fichero de intercambio","",null);
 			mtrzLog.trazarMSJComentario( mpropertiesData.getProperty("log.tme.LoadDataSAP2Reparaciones.error.mensaje.errorfatal") + " " +
 									 e.getMessage() );
+		}
+		finally
+		{
+			if( lfpwrFile != null )
+			{
+				lfpwrFile.close();
+			}
+			else if( lfoptFile != null )
+			{
+				lfoptFile.close();
+			}
 		}
 
 	}
