@@ -4,6 +4,7 @@ import com.lowagie.text.Cell;
 import com.lowagie.text.Document;
 import com.lowagie.text.DocumentException;
 import com.lowagie.text.Element;
+import com.lowagie.text.ExceptionConverter;
 import com.lowagie.text.Image;
 import com.lowagie.text.Table;
 import com.lowagie.text.pdf.BaseFont;
@@ -189,6 +190,7 @@ public class GeneratePdfHeader extends PdfPageEventHelper {
 		lImage.setAbsolutePosition(mfImagePositionX, mfImagePositionY);
 	    document.add(lImage);
 	} catch (Exception e) {
+	    throw new ExceptionConverter(e);
 	}
     }
 
