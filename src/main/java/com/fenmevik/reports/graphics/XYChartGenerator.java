@@ -227,14 +227,15 @@ public class XYChartGenerator
         
     /**
      * Rounds the maximum up to a multiple of ten and returns a tenth of it. For example, 9.9
-     * truncates to 9, rounds up to 10 and gives a tick of 1; 47 gives 5.
+     * truncates to 9, rounds up to 10 and gives a tick of 1; 47 gives 5. The tick is never
+     * less than 1.
      */
     private double getIntegerYRange() {
     	int liMaxRangeValue = nMaxRangeValue.intValue();
     	while (liMaxRangeValue%10!=0)
     	  liMaxRangeValue++;
 
-        return liMaxRangeValue/10 ;
+        return Math.max(1, liMaxRangeValue/10) ;
     }
     
     private NumberFormat getIntegerFormatter() {
@@ -317,13 +318,27 @@ public class XYChartGenerator
     
     /**
      * The new formatter works with unscaled values, so the data is reloaded from the dataset to
-     * undo the division by 100. Any failure during the reload is swallowed.
+     * undo the division by 100. Only the first call reloads, keeping the series and category
+     * names. Any failure during the reload is swallowed.
      */
     public void setFormatter(NumberFormat pnf) {
         nf = pnf;
+        if (iDivider == 1) return;
         iDivider = 1;
         try{
+            Object[] laCats = null;
+            String[] lsNames = null;
+            if (this.dataset != null){
+                laCats = this.dataset.getCategories().toArray();
+                lsNames = new String[this.dataset.getSeriesCount()];
+                for (int i=0; i<lsNames.length; i++)
+                    lsNames[i] = String.valueOf(this.dataset.getRowKey(i));
+            }
             setData(getData());
+            if (laCats != null){
+                this.dataset.setCategories(laCats);
+                this.dataset.setSeriesNames(lsNames);
+            }
         }catch (Exception e){
         }
     }
@@ -693,7 +708,12 @@ public class XYChartGenerator
         Graphics  g = img.getGraphics();        
         g.setColor(Color.black);
         g.drawRect(1,1,piWidth-2,piHeight-2);
-        ChartUtilities.writeBufferedImageAsJPEG(new FileOutputStream(new File(psFileName)), img); 
+        FileOutputStream fos = new FileOutputStream(new File(psFileName));
+        try{
+            ChartUtilities.writeBufferedImageAsJPEG(fos, img);
+        }finally{
+            fos.close();
+        }
     }
     
     
@@ -795,6 +815,7 @@ public class XYChartGenerator
             
             ldocDocument.close();
         } catch (Exception e) {
+            e.printStackTrace();
         }
         
         
