@@ -217,6 +217,11 @@ public class SEGEModule extends GenericOffLineProces {
 				// Tratamiento de los errores de SEGE Module.
 				catch (ProcessException prExc) {
 
+					if (mtrzLog == null) {
+						prExc.printStackTrace();
+						return;
+					}
+
 					// Error text is the data, then " / ", then the wrapped exception, e.g. "X /
 					// Y".
 					StringBuffer lsbErrorMsg = new StringBuffer();
@@ -248,6 +253,11 @@ public class SEGEModule extends GenericOffLineProces {
 				// Otros errores que pudieran producirse fuera del modulo
 				// SEGE.
 				catch (Exception e) {
+
+					if (mtrzLog == null) {
+						e.printStackTrace();
+						return;
+					}
 
 					// This catch handles any exception that is not a ProcessException, which also
 					// covers a failure in initConf or launch.
@@ -331,6 +341,11 @@ public class SEGEModule extends GenericOffLineProces {
 				// Tratamiento de los errores de SEGERecepcionError.
 				catch (ProcessException prExc) {
 
+					if (mtrzLog == null) {
+						prExc.printStackTrace();
+						return;
+					}
+
 					// Unlike mode 0, the exception itself is traced first in this catch.
 					mtrzLog.trazarError(prExc);
 					StringBuffer lsbErrorMsg = new StringBuffer();
@@ -346,7 +361,7 @@ public class SEGEModule extends GenericOffLineProces {
 						mtrzLog.trazarERRBaseDatos(
 								(SQLException) prExc.getExObj(), lsbErrorMsg.toString());
 
-					mtrzLog.trazarSUBError(LOG_SUB_PRO_NOM, mpdProperties
+					mtrzLog.trazarSUBError(LOG_SUB_ERR_NOM, mpdProperties
 							.getProperty(LOG_SUB_PRO_ERROR)
 							+ " " + prExc.getMessage());
 
@@ -357,6 +372,11 @@ public class SEGEModule extends GenericOffLineProces {
 				// SEGE.
 				catch (Exception e) {
 
+					if (mtrzLog == null) {
+						e.printStackTrace();
+						return;
+					}
+
 					mtrzLog.trazarError(e);
 					// This trace uses the configured general error text together with the
 					// exception's localized message.
@@ -364,7 +384,7 @@ public class SEGEModule extends GenericOffLineProces {
 							.getProperty(GENERAL_ERROR), e
 							.getLocalizedMessage());
 
-					mtrzLog.trazarSUBError(LOG_SUB_PRO_NOM, mpdProperties
+					mtrzLog.trazarSUBError(LOG_SUB_ERR_NOM, mpdProperties
 							.getProperty(LOG_SUB_PRO_ERROR)
 							+ " " + e.getMessage());
 
