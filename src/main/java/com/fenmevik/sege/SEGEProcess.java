@@ -835,8 +835,6 @@ public final class SEGEProcess {
 				lvReg = (Vector)lvData.get(n);
 				addUserOp(lvReg);
 				updateUser(lvReg);
-				mtrzLog.trazarSUBFinal(LOG_SUB_PRO_NOM, mpdProperties.getProperty(LOG_SUB_PRO_FINAL));
-				mtrzLog.trazarPROFinal(LOG_SUB_PRO_NOM, mpdProperties.getProperty(LOG_PRO_FINAL));
    			}  catch(ProcessException prExc){
    				StringBuffer lsbErrorMsg = new StringBuffer();
    				lsbErrorMsg.append(prExc.getData()).append(LOG_SEPARATOR).append(prExc.getException());
@@ -849,6 +847,8 @@ public final class SEGEProcess {
 	   			mtrzLog.trazarSUBError(LOG_SUB_PRO_NOM, mpdProperties.getProperty(LOG_SUB_PRO_ERROR));
    			}
     	}
+		mtrzLog.trazarSUBFinal(LOG_SUB_PRO_NOM, mpdProperties.getProperty(LOG_SUB_PRO_FINAL));
+		mtrzLog.trazarPROFinal(LOG_SUB_PRO_NOM, mpdProperties.getProperty(LOG_PRO_FINAL));
 	}
 
 	public void launchSEGEAccProcess() {
@@ -906,7 +906,10 @@ public final class SEGEProcess {
 
 		lspPro = SEGEProcess.getInstance(args[1]);
 
-		lspPro.launchSEGEUserProcess();
-    	lspPro.launchSEGEAccProcess();
+		try {
+			lspPro.launch();
+		} catch(ProcessException prExc) {
+			prExc.printStackTrace();
+		}
 	}
 }
