@@ -431,6 +431,7 @@ public class CorreoValidacionProcess extends GenericOffLineProces {
     		
 	        ltLog.trazarSUBFinal("selectFechaEnvio", lpd.getProperty("log.tme.CorreoValidacionProcess.fin.subproceso.selectFechaEnvio"));
         } catch (Exception ex){
+            ltLog.trazarError(ex);
             mdaTargetBDAccess.doRollBack();
         }
     		
