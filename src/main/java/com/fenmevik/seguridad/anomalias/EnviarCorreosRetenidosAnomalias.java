@@ -85,6 +85,7 @@ public class EnviarCorreosRetenidosAnomalias extends GenericOffLineProcesTrans {
 				lbAcuseEnvio=false; lbAcuseRecibo=false;
 				// Los campos opcionales no deben arrastrar valores del correo anterior
 				lsCorreoCopia = null; lsFechaPrevEnvio = null; lsAcuseRecibo = null; lsAcuseEnvio = null; lsRutaPDF = null;
+				lbdSequencial = null; lsCorreoDestino = null; lsCorreoOrigen = null; lsCorreoAsunto = null; lsCorreoTexto = null;
 				Vector lvFila = (Vector) lvCorreosRetenidos.get(icont);
 				
 				traza("-------------"+"\t\t"+"-------------");
@@ -190,7 +191,7 @@ public class EnviarCorreosRetenidosAnomalias extends GenericOffLineProcesTrans {
 	/**
 	 * Método main por el que se dispara el proceso.
 	 */
-	public static void main(String[] args) {		
+	public static void main(String[] args) throws Exception {		
 		try {		
 			if (args.length < 1) throw new Exception(" ### Faltan argumentos - fichero de propiedades.");
 			System.out.println(" # " + args[0]);
@@ -199,6 +200,7 @@ public class EnviarCorreosRetenidosAnomalias extends GenericOffLineProcesTrans {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 }

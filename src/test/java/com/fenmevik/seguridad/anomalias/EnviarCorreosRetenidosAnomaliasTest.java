@@ -51,4 +51,15 @@ class EnviarCorreosRetenidosAnomaliasTest {
 		assertEquals(1, ((MimeMultipart) lmSinCopia.getContent()).getCount());
 		assertEquals(List.of("3"), columna(lc, "SELECT SEQ_ANM_COD_CORREO_RET FROM ANM_CORREOS_RETENIDOS"));
 	}
+
+	@Test
+	void unCorreoSinAsuntoNoTomaElDelAnterior() throws Exception {
+		BaseDatosPrueba.crear("anomalias",
+				"INSERT INTO ANM_CORREOS_RETENIDOS VALUES (1, 'a@empresa.example', NULL, 'anm@empresa.example', 'Anomalia 1', 'x', SYSDATE - 1, 'N', 'N', NULL)",
+				"INSERT INTO ANM_CORREOS_RETENIDOS VALUES (2, 'b@empresa.example', NULL, 'anm@empresa.example', NULL, 'y', SYSDATE - 1, 'N', 'N', NULL)");
+
+		EnviarCorreosRetenidosAnomalias.main(new String[] { BaseDatosPrueba.propiedades("processes.properties", "anomalias") });
+
+		assertEquals(null, greenMail.getReceivedMessagesForDomain("b@empresa.example")[0].getSubject());
+	}
 }
