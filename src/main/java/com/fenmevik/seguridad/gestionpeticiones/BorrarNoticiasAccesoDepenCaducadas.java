@@ -84,7 +84,7 @@ public class BorrarNoticiasAccesoDepenCaducadas extends GenericOffLineProcesTran
 	/**
 	 * Método main por el que se dispara el proceso.
 	 */
-	public static void main(String[] args) {		
+	public static void main(String[] args) throws Exception {		
 		try {		
 			if (args.length < 1) throw new Exception(" ### Faltan argumentos - fichero de propiedades.");
 			System.out.println(" # " + args[0]);
@@ -92,8 +92,9 @@ public class BorrarNoticiasAccesoDepenCaducadas extends GenericOffLineProcesTran
 			new BorrarNoticiasAccesoDepenCaducadas(args[0]);
 			
 		} catch (Exception e) {
-			// Only printed: main returns normally and does nothing further with the new instance.
+			// Printed, then rethrown so main ends with an error; nothing further is done with the new instance.
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	
