@@ -702,6 +702,7 @@ public class TISGetData {
 							throws ProcessException{
 		String lsSentence = null;
 		DataContainer ldcContainer = null;
+		this.mvData = null;
 
 		try{
 			lsSentence = msmSentences.getSentence(
@@ -709,8 +710,7 @@ public class TISGetData {
 
 			ldcContainer = mdaDataAccessSpica.executeSentence(lsSentence);
 						
-			// With a null container or null data, mvData is left as it was, which is null on a
-			// first call.
+			// With a null container or null data, mvData stays null.
 			if (ldcContainer != null && ldcContainer.getData() != null)
 			{
 				this.mvData = new Vector();
