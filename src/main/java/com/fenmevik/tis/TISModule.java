@@ -370,11 +370,11 @@ public class TISModule extends GenericOffLineProces {
 			return true;
 		} 
 		catch (ProcessException prExc) {
-			mtrzLog.trazarError(prExc);
+			if (mtrzLog != null) mtrzLog.trazarError(prExc);
 			return false;
 		}
 		catch (Exception e) {
-			mtrzLog.trazarError(e);
+			if (mtrzLog != null) mtrzLog.trazarError(e);
 			return false;
 		}
 	}
