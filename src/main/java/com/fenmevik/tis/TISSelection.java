@@ -132,6 +132,13 @@ public class TISSelection {
             mlogProcess.setLogFilePrefix(mpdProperties.getProperty(LOG_FILE_PREFIX));
             mlogProcess.setLogFilePath(mpdProperties.getProperty(LOG_FILE_PATH));
         } catch (DataAccessException daExc) {
+            if (mdaDataAccessSpica!=null && mdaDataAccessTis!=null) {
+                try {
+                    mdaDataAccessSpica.closeConnection();
+                } catch (DataAccessException closeExc) {
+                    // Se conserva la excepcion original
+                }
+            }
             throw new ProcessException(daExc.getMessage(),
                                daExc.getData(),
                                daExc,
