@@ -264,24 +264,34 @@ finally {
 	 */
 	private void closeAllConnections() throws ProcessException
 	{
-		// All three closes share one try, so an exception from one close skips the ones after it.
-		// The failure is logged and swallowed, and mbErrores is left unchanged.
+		// Each close runs even if an earlier one throws. The failure is logged and mbErrores is set.
 		try
 		{
-		    // Se cierra la conexion si se ha creado el objeto
-            if( mEmplazamiento != null )
-                mEmplazamiento.closeProcessConnection();
-
-            if( mDependencias != null )
-                mDependencias.closeProcessConnection();
-
-            if( mPrivilegios != null )
-                mPrivilegios.closeProcessConnection();
+		    try
+		    {
+		        // Se cierra la conexion si se ha creado el objeto
+                if( mEmplazamiento != null )
+                    mEmplazamiento.closeProcessConnection();
+		    }
+		    finally
+		    {
+		        try
+		        {
+                    if( mDependencias != null )
+                        mDependencias.closeProcessConnection();
+		        }
+		        finally
+		        {
+                    if( mPrivilegios != null )
+                        mPrivilegios.closeProcessConnection();
+		        }
+		    }
 		}
 		catch( Exception exExc )
 		{
 			mtrzLog.trazarMSJComentario( "Excepcion al cerrar conexiones" );
 			exExc.printStackTrace();
+			mbErrores = true;
 		}
 	}
 	
@@ -315,8 +325,8 @@ finally {
         				                        String psPropertiesPath, int piTimeOut )
                 throws ProcessException, Exception
     {
-// Failures in the emplazamientos run are caught and printed here, not rethrown, so they do not set
-// mbErrores in initProcess. The final error status comes only from the getErrores() of the three
+// Failures in the emplazamientos run are caught and printed here, not rethrown, and they set
+// mbErrores. Otherwise the final error status comes from the getErrores() of the three
 // steps in checkForErrors.
 try{
 		// Crea el proceso
@@ -340,6 +350,7 @@ try{
     }
 	catch ( ProcessException exExc )
 	{
+		mbErrores = true;
 		System.out.println( "Fallo en emplazamientos: ".concat( exExc.getMessage() ) );	    		
     	System.out.println( "Porque:".concat( exExc.msMessage ) );
     	System.out.println( "Donde:".concat( exExc.marrsData[0] ) );
@@ -353,6 +364,7 @@ try{
 	}
 	catch( Exception e )
 	{
+		mbErrores = true;
 		System.out.println( e.getMessage() );
 		e.printStackTrace();
 	}
