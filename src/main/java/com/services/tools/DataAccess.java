@@ -374,15 +374,15 @@ public class DataAccess {
 
                 for (int i = 1; i <= liNumColumns; i++) {
                     // Las columnas CLOB se guardan como CLOB de Oracle
-                    if (lrsData.getObject(lrsmData.getColumnName(i)) instanceof Clob) {
+                    if (lrsData.getObject(i) instanceof Clob) {
                         // CLOB values are kept as Oracle CLOB objects rather than text. This cast
                         // requires the Oracle driver's result set.
-                        CLOB clobColumn = ((OracleResultSet) lrsData).getCLOB(lrsmData.getColumnName(i));
+                        CLOB clobColumn = ((OracleResultSet) lrsData).getCLOB(i);
                         lvRecord.addElement(clobColumn);
                     }
                     
                     else {
-                        lvRecord.addElement(lrsData.getObject(lrsmData.getColumnName(i)));
+                        lvRecord.addElement(lrsData.getObject(i));
                     }
                 }
                 lvData.addElement(lvRecord);
@@ -431,6 +431,10 @@ public class DataAccess {
         } finally {
         	// The reference is cleared even when close fails, so a later setTransactional opens a
         	// fresh connection.
+        	try {
+        		if (mcConnection != null) mcConnection.close();
+        	} catch (SQLException sqlExc) {
+        	}
         	mcConnection = null;
         }
     }
