@@ -161,9 +161,6 @@ public class DataConnection {
 
             if (msSentenceStat != null) msSentenceStat.close();
 
-            // El return dentro del finally descarta las excepciones lanzadas en el catch
-            return true;
-
           } catch (SQLException sqlExc) {
 
             throw new DataAccessException( "Error al cerrar el Statement ",
@@ -172,6 +169,8 @@ public class DataConnection {
           } // Fin del catch de excepciones
 
         } // Fin del finally : ejecutar sentencia	
+
+        return true;
 
     } // Fin del metodo
     
@@ -212,9 +211,6 @@ public class DataConnection {
           
           	if ( msSentenceStat != null ) msSentenceStat.close();
 
-          	// El return dentro del finally descarta las excepciones lanzadas en el catch
-          	return true;
-
           } catch (SQLException sqlExc) {
           	
             throw new DataAccessException( "Error al cerrar el Statement ",
@@ -223,6 +219,8 @@ public class DataConnection {
           } // Fin del catch de excepciones
           
         } // Fin del finally : ejecutar sentencia
+
+        return true;
 
     } // Fin del metodo
 
@@ -260,11 +258,11 @@ public class DataConnection {
               
               for( int i=1; i<=liNumColumns; i++ ) {
               
-                if(lrsData.getObject(lrsmData.getColumnName(i)) instanceof Clob){
-                   CLOB clobColumn= ((OracleResultSet)lrsData).getCLOB(lrsmData.getColumnName(i));
+                if(lrsData.getObject(i) instanceof Clob){
+                   CLOB clobColumn= ((OracleResultSet)lrsData).getCLOB(i);
                    lvRecord.addElement( clobColumn);
                 }else{
-                 lvRecord.addElement( lrsData.getObject(lrsmData.getColumnName(i)) );
+                 lvRecord.addElement( lrsData.getObject(i) );
                 }
               }
             
@@ -309,13 +307,12 @@ public class DataConnection {
                                                psSentence, sqlExc.getMessage() );
 
 		    } // Fin del catch de excepciones
-
-		    // El return dentro del finally descarta las excepciones lanzadas en el catch
-		    ldcResult = new DataContainer( lvColumns, lvData );
-
-		    return ldcResult;
           
         }	
+
+        ldcResult = new DataContainer( lvColumns, lvData );
+
+        return ldcResult;
 
     }// Fin del metodo
 
@@ -343,6 +340,9 @@ public class DataConnection {
 
           } finally {
 
+              try {
+                  if (mcConnection != null) mcConnection.close();
+              } catch (SQLException sqlExc) {}
               mcConnection = null;
 
           }
