@@ -101,7 +101,11 @@ public class GenericFileReader {
         if (mfFile == null) {
             openFile(msFilePathAndName);
         }
-        lsLine =  mbrBufferedReader.readLine();
+        lsLine = (mbrBufferedReader == null) ? null : mbrBufferedReader.readLine();
+        if (lsLine == null && mbrBufferedReader != null) {
+            mbrBufferedReader.close();
+            mbrBufferedReader = null;
+        }
         // Counts every call, including the one that returns null at end of file. After the first
         // line is read the counter is 1.
         miLineCounter++;
