@@ -106,9 +106,8 @@ public class MailUtils {
         // instance changes it for all senders.
         props.put("mail.smtp.host", msHost);
 
-        // getDefaultInstance returns the shared default session; only the properties of the first
-        // call create it.
-        Session session = Session.getDefaultInstance(props, null);
+        // getInstance creates a new session from the current properties on every call.
+        Session session = Session.getInstance(props, null);
         Message msg = new MimeMessage(session);
 
         InternetAddress from = new InternetAddress(fromAddress);
@@ -139,7 +138,7 @@ public class MailUtils {
         Properties props = new Properties();
         props.put("mail.smtp.host", msHost);
 
-        Session session = Session.getDefaultInstance(props, null);
+        Session session = Session.getInstance(props, null);
         Message msg = new MimeMessage(session);
 
         InternetAddress from = new InternetAddress(fromAddress);
@@ -170,7 +169,7 @@ public class MailUtils {
         Properties props = new Properties();
         props.put("mail.smtp.host", msHost);
 
-        Session session = Session.getDefaultInstance(props, null);
+        Session session = Session.getInstance(props, null);
         Message msg = new MimeMessage(session);
 
         InternetAddress from = new InternetAddress(fromAddress);
@@ -195,7 +194,7 @@ public class MailUtils {
 
 
     /**
-     * Returns null when any address is invalid. Callers pass that null straight to addRecipients.
+     * Returns null when any address is invalid. Callers reject that null with an AddressException.
      */
     private static InternetAddress[] getAllAddresses(String psAllAddresses) {
 
@@ -239,8 +238,8 @@ public class MailUtils {
 
         props.put("mail.smtp.host", msHost);
 
-        Session lSession = Session.getDefaultInstance(props, null);
-        // From here props is the shared session's own property set, so changes below affect that
+        Session lSession = Session.getInstance(props, null);
+        // From here props is this session's own property set, so changes below affect that
         // session directly.
         props = lSession.getProperties();
 
@@ -249,8 +248,8 @@ public class MailUtils {
             String dsn = "SUCCESS,FAILURE,DELAY ORCPT=rfc822;P;"; // para poner notificaciones en base al receipient address
             props.put("mail.smtp.dsn.notify", dsn);
         } else {
-            // Because the session is shared, a setting left by an earlier call would still apply;
-            // removing it here prevents that.
+            // The session is new on each call; removing it here makes sure no notification
+            // setting is present.
             props.remove("mail.smtp.dsn.notify");
         }
 
@@ -260,15 +259,21 @@ public class MailUtils {
         lmsg.setFrom(from);
 
         InternetAddress[] liaToAddress = getAllAddresses(psToAddress);
+        if (liaToAddress == null)
+            throw new AddressException("Invalid address", psToAddress);
         lmsg.addRecipients(Message.RecipientType.TO, liaToAddress);
 
         if (psCcString != null) {
             InternetAddress[] liaCcAddress = getAllAddresses(psCcString);
+            if (liaCcAddress == null)
+                throw new AddressException("Invalid address", psCcString);
             lmsg.addRecipients(Message.RecipientType.CC, liaCcAddress);
         }
 
         if (psBccString != null) {
             InternetAddress[] liaBcAddress = getAllAddresses(psBccString);
+            if (liaBcAddress == null)
+                throw new AddressException("Invalid address", psBccString);
             lmsg.addRecipients(Message.RecipientType.BCC, liaBcAddress);
         }
 
