@@ -145,9 +145,12 @@ public class PropertiesData implements ISpicaProperties
 		{
 			// Carga las properties
 			FileInputStream lfisInput = new FileInputStream(msPropFile);
-			configuracion.load(lfisInput);
-			mproProperties = configuracion;
-			lfisInput.close();
+			try {
+				configuracion.load(lfisInput);
+				mproProperties = configuracion;
+			} finally {
+				lfisInput.close();
+			}
 		}
 	}
 
