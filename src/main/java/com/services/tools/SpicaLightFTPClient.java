@@ -143,7 +143,12 @@ public class SpicaLightFTPClient extends FTPClient{
 		
 				}//if (!FTPReply.isPositiveCompletion(lsCodRespuesta)) 
 							
-				login();
+				try {
+					login();
+				} catch (ProcessException loginExc) {
+					mfcFtpClient.disconnect();
+					throw loginExc;
+				}
 				
 			}catch (IOException e) {
 				throw new ProcessException(
@@ -222,8 +227,11 @@ public class SpicaLightFTPClient extends FTPClient{
 	throws ProcessException {
 		if ( mfcFtpClient.isConnected() ){
 			try {
-				logoutServer();
-				mfcFtpClient.disconnect();
+				try {
+					logoutServer();
+				} finally {
+					mfcFtpClient.disconnect();
+				}
 			}catch (IOException ioExc) {
 				throw new ProcessException(
 					"Error al cerrar la conexion del cliente FTP ",
