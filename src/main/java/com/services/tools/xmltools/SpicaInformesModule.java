@@ -80,6 +80,7 @@ public class SpicaInformesModule {
 				msopParser.setOpModel(msopParser.mapDomContents(mdomOps.getDocumentElement()));
 			}
 		} catch(SpicaParserException spExc) {
+			throw new RuntimeException(spExc.getMessage(), spExc);
 		}
 		
 		return msomModule;
@@ -193,8 +194,8 @@ public class SpicaInformesModule {
 
 	/**
 	 * Parses the file on each call, like getOperation, and copies a fixed set of PDF layout keys.
-	 * Hashtable rejects null values, so a key missing from the operation's data throws
-	 * NullPointerException here.
+	 * Hashtable rejects null values, so a key missing from the operation's data is left out
+	 * of the result.
 	 */
 	public Hashtable getOperationPDF(String psOperation) throws SpicaParserException{
 		Hashtable lsSentVector = null;
@@ -205,17 +206,17 @@ public class SpicaInformesModule {
 			lsParser.setOpModel(lsParser.mapDomContents(ldDoc.getDocumentElement()));
 			Hashtable lhtData = lsParser.getOperation(psOperation);
 			lsSentVector = new Hashtable();
-			lsSentVector.put("FONT_NAME", lhtData.get("FONT_NAME"));
-			lsSentVector.put("FONT_HEADER_STYLE", lhtData.get("FONT_HEADER_STYLE"));
-			lsSentVector.put("FONT_HEADER_SIZE", lhtData.get("FONT_HEADER_SIZE"));
-			lsSentVector.put("FONT_TITLE_STYLE", lhtData.get("FONT_TITLE_STYLE"));
-			lsSentVector.put("FONT_TITLE_SIZE", lhtData.get("FONT_TITLE_SIZE"));
-			lsSentVector.put("HEADER_TME", lhtData.get("HEADER_TME"));
-			lsSentVector.put("HEADER_OTR", lhtData.get("HEADER_OTR"));
-			lsSentVector.put("BARRA_PORTADA", lhtData.get("BARRA_PORTADA"));
-			lsSentVector.put("TITULO_FIRST_PAGE", lhtData.get("TITULO_FIRST_PAGE"));
-			lsSentVector.put("TIPO_TERMINAL", lhtData.get("TIPO_TERMINAL"));
-			lsSentVector.put("TIPO_ACCESORIO", lhtData.get("TIPO_ACCESORIO"));
+			if(lhtData.get("FONT_NAME")!=null) lsSentVector.put("FONT_NAME", lhtData.get("FONT_NAME"));
+			if(lhtData.get("FONT_HEADER_STYLE")!=null) lsSentVector.put("FONT_HEADER_STYLE", lhtData.get("FONT_HEADER_STYLE"));
+			if(lhtData.get("FONT_HEADER_SIZE")!=null) lsSentVector.put("FONT_HEADER_SIZE", lhtData.get("FONT_HEADER_SIZE"));
+			if(lhtData.get("FONT_TITLE_STYLE")!=null) lsSentVector.put("FONT_TITLE_STYLE", lhtData.get("FONT_TITLE_STYLE"));
+			if(lhtData.get("FONT_TITLE_SIZE")!=null) lsSentVector.put("FONT_TITLE_SIZE", lhtData.get("FONT_TITLE_SIZE"));
+			if(lhtData.get("HEADER_TME")!=null) lsSentVector.put("HEADER_TME", lhtData.get("HEADER_TME"));
+			if(lhtData.get("HEADER_OTR")!=null) lsSentVector.put("HEADER_OTR", lhtData.get("HEADER_OTR"));
+			if(lhtData.get("BARRA_PORTADA")!=null) lsSentVector.put("BARRA_PORTADA", lhtData.get("BARRA_PORTADA"));
+			if(lhtData.get("TITULO_FIRST_PAGE")!=null) lsSentVector.put("TITULO_FIRST_PAGE", lhtData.get("TITULO_FIRST_PAGE"));
+			if(lhtData.get("TIPO_TERMINAL")!=null) lsSentVector.put("TIPO_TERMINAL", lhtData.get("TIPO_TERMINAL"));
+			if(lhtData.get("TIPO_ACCESORIO")!=null) lsSentVector.put("TIPO_ACCESORIO", lhtData.get("TIPO_ACCESORIO"));
 		}
 		catch(SpicaParserException spExc){
 		}
