@@ -375,12 +375,13 @@ public class SpicaXMLInformesParser {
 
 			if (lnRoot.getNodeType() == Node.TEXT_NODE) {
 				lsNodeValue = lnRoot.getNodeValue().trim();
+				System.out.print (lsNodeValue);
 			}
 
 			if (lnRoot.getNodeType() != Node.TEXT_NODE) {
 				System.out.print (psIndent + "<" + lnRoot.getNodeName());
 				// imprimo atributos
-				if (lnRoot.getAttributes().getLength() > 0) {
+				if (lnRoot.getAttributes() != null && lnRoot.getAttributes().getLength() > 0) {
 					System.out.print (" NAME=\"" + ((Element) lnRoot).getAttribute(ATTR_NAME) + "\"");
 				}
 				System.out.print (">");
@@ -396,6 +397,7 @@ public class SpicaXMLInformesParser {
 			}
 
 			if (lnRoot.getNodeType() != Node.TEXT_NODE) {
+				System.out.println ("</" + lnRoot.getNodeName() + ">");
 			}
 		}
 	}
