@@ -80,7 +80,7 @@ public class SpicaXMLSentencesParser {
 			if (lnRoot.getNodeType() != Node.TEXT_NODE) {
 				System.out.print (psIndent + "<" + lnRoot.getNodeName());
 				// imprimo atributos
-				if (lnRoot.getAttributes().getLength() > 0) {
+				if (lnRoot.getAttributes() != null && lnRoot.getAttributes().getLength() > 0) {
 					System.out.print (" NAME=\"" + ((Element) lnRoot).getAttribute(ATTR_NAME) + "\"");
 
 				}
@@ -171,7 +171,7 @@ public class SpicaXMLSentencesParser {
 				try {			
 					String lsDinamic = lstInner.nextToken();
 					lsbCode.append(lhtTable.get(lsDinamic));
-					String lsStatic = lstInner.nextToken();
+					String lsStatic = lstInner.hasMoreTokens() ? lstInner.nextToken() : "";
 					lsbCode.append(lsStatic);
 				} catch (Exception e) {
 					throw new SpicaParserException ("SpicaParserException: El numero de parametros pasados a la sentencia SQL no se ajusta al numero real de parametros de la sentencia");
@@ -201,7 +201,7 @@ public class SpicaXMLSentencesParser {
 						lstInner.nextToken();
 						lsbCode.append(lsVector.get(i));
 						i++;
-						String lsStatic = lstInner.nextToken();
+						String lsStatic = lstInner.hasMoreTokens() ? lstInner.nextToken() : "";
 						lsbCode.append(lsStatic);
 					} catch (Exception e) {
 						throw new SpicaParserException ("SpicaParserException: El numero de parametros pasados a la sentencia SQL no se ajusta al numero real de parametros de la sentencia");

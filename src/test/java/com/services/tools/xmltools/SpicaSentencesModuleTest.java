@@ -1,5 +1,6 @@
 package com.services.tools.xmltools;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.nio.file.Files;
@@ -28,5 +29,14 @@ class SpicaSentencesModuleTest {
 		assertThrows(SentenceManagerException.class, () -> modulo().getSentence("A", lvCorto));
 		assertThrows(SentenceManagerException.class,
 				() -> new SpicaSentencesModule(mpDir.resolve("falta.xml").toString()).getSentence("A", null));
+	}
+
+	@Test
+	void unaSentenciaQueAcabaEnParametroSeRellena() throws Exception {
+		Path lp = mpDir.resolve("f.xml");
+		Files.writeString(lp, "<SQLSENTENCES><SENTENCE NAME=\"B\">DELETE FROM T WHERE A = {a}</SENTENCE></SQLSENTENCES>");
+		Vector lvValores = new Vector();
+		lvValores.add("7");
+		assertEquals("DELETE FROM T WHERE A = 7", new SpicaSentencesModule(lp.toString()).getSentence("B", lvValores).trim());
 	}
 }
