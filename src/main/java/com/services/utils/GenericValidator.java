@@ -172,6 +172,9 @@ public class GenericValidator
 		lvDateFrom	= getDate(pstrDateFrom);
 		lvDateTo	= getDate(pstrDateTo);
 
+		if (lvDateFrom == null || lvDateTo == null)
+			return false;
+
 		// This returns true only when the start date is strictly later than the end date. It
 		// returns false if either date fails validation.
 		return isAfter(
