@@ -45,4 +45,17 @@ class NotificacionVerificacionTest {
 		assertEquals(List.of("1 " + lsdf.format(new Date()), "2 null"),
 				columna(lc, "SELECT EMP_COD || ' ' || NVL(TO_CHAR(NV_FEC_VERIF, 'DD/MM/YYYY'), 'null') FROM SEG_NOT_VERIF ORDER BY 1"));
 	}
+
+	@Test
+	void unNombreConAlmohadillaLlegaTalCual() throws Exception {
+		BaseDatosPrueba.crear("notifverif2",
+				"INSERT INTO SEG_EMPRESAS (EPR_COD, EPR_NOMBRE, EPR_TPO_VERIF) VALUES (1, 'Taller #5', 10)",
+				"INSERT INTO SEG_EMPLEADOS (EMP_COD, EMP_NOMBRE, EMP_NUM_DOC, EPR_COD) VALUES (2, 'Luis Gil', '22222222B', 1)",
+				"INSERT INTO SEG_NOT_VERIF VALUES (2, SYSDATE - 29, NULL)");
+
+		NotificacionVerificacion.main(new String[] { BaseDatosPrueba.propiedades("NotificacionVerificacion.properties", "notifverif2") });
+
+		String lsCuerpo = (String) greenMail.getReceivedMessages()[0].getContent();
+		assertTrue(lsCuerpo.contains("Taller #5"), lsCuerpo);
+	}
 }

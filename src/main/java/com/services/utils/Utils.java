@@ -198,7 +198,7 @@ public class Utils {
 			int intMinuto=(Integer.valueOf(minuto)).intValue();
 
 			// Seconds are forced to 0; milliseconds keep the current time.
-			cFecha.set (intAno, intMes, intDia, intHora, intMinuto, 0);
+			cFecha.set (intAno, intMes - 1, intDia, intHora, intMinuto, 0);
 			return cFecha;
 		}
 		catch (NoSuchElementException be) {
@@ -293,7 +293,7 @@ public class Utils {
 			int intDia=(Integer.valueOf(lsDia)).intValue();
 
 			// Hours, minutes and seconds are set to 0, but milliseconds keep the current time.
-			lcFecha.set (intAno, intMes, intDia, 0, 0, 0);
+			lcFecha.set (intAno, intMes - 1, intDia, 0, 0, 0);
 			return lcFecha;
 		}
 		catch (NoSuchElementException be) {
@@ -318,7 +318,7 @@ public class Utils {
    		if ((pcalFecha1.get (Calendar.YEAR) == pcalFecha2.get (Calendar.YEAR)) &&
 		    	(pcalFecha1.get (Calendar.MONTH) == pcalFecha2.get (Calendar.MONTH)) &&
 		    	(pcalFecha1.get (Calendar.DAY_OF_MONTH) == pcalFecha2.get (Calendar.DAY_OF_MONTH)) &&
-		    	(pcalFecha1.get (Calendar.HOUR) == pcalFecha2.get (Calendar.HOUR)) &&
+		    	(pcalFecha1.get (Calendar.HOUR_OF_DAY) == pcalFecha2.get (Calendar.HOUR_OF_DAY)) &&
 		    	(pcalFecha1.get (Calendar.MINUTE) == pcalFecha2.get (Calendar.MINUTE)) &&
 		    	(pcalFecha1.get (Calendar.SECOND) == pcalFecha2.get (Calendar.SECOND))
 		) {
@@ -771,12 +771,14 @@ public class Utils {
 	 */
 	public static String replace(String psValue, String psAnt, String psNuv) {
 		StringBuffer lsbCadena = new StringBuffer();
-		StringTokenizer lsToken=new StringTokenizer (psValue,psAnt);
+		StringTokenizer lsToken=new StringTokenizer (psValue,psAnt,true);
 		  while (lsToken.hasMoreElements()) 
 		  {
-			lsbCadena.append((String)lsToken.nextElement());
-			if(lsToken.hasMoreElements()){                          
+			String lsElement=(String)lsToken.nextElement();
+			if(psAnt.indexOf(lsElement)>=0){
 				lsbCadena.append(psNuv);
+			} else {
+				lsbCadena.append(lsElement);
 			}
 		}          
 		return lsbCadena.toString();
@@ -901,10 +903,16 @@ public class Utils {
             String[] larrReplaceCodes = { "&#35;", "&#36;", "&#37;", "&#38;", "&#47;", "&#60;",
                     "&#62;", "&#92;"
             };
-            String lsText = psData;
-            for (int n = 0; n < larrCodes.length; n++) {
-                lsText = replace(lsText, larrCodes[n], larrReplaceCodes[n]);
+            StringBuffer lsbText = new StringBuffer();
+            for (int i = 0; i < psData.length(); i++) {
+                String lsChar = String.valueOf(psData.charAt(i));
+                int n = 0;
+                while (n < larrCodes.length && !larrCodes[n].equals(lsChar)) {
+                    n++;
+                }
+                lsbText.append(n < larrCodes.length ? larrReplaceCodes[n] : lsChar);
             }
+            String lsText = lsbText.toString();
 
             return lsText;
         } catch (Exception pe) {
