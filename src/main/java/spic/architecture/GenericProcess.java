@@ -299,8 +299,11 @@ public abstract class GenericProcess {
 			// initLogger gets no configuration and startup fails.
 			if (this.propertiesFile!=null && !this.propertiesFile.trim().equals("")){
 				FileInputStream lfisInput = new FileInputStream(this.propertiesFile);
-		        this.properties.load(lfisInput);
-		        lfisInput.close();
+				try {
+					this.properties.load(lfisInput);
+				} finally {
+					lfisInput.close();
+				}
 			}
 		} catch (FileNotFoundException e) {
 			throw new ProcessBusinessException("No se encuentra el fichero de configuracion "+this.propertiesFile,e);
