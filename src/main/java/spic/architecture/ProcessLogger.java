@@ -281,7 +281,8 @@ public class ProcessLogger implements Log {
     
 	
 	public void debug(String mensaje) {
-		trazaMyBatis(mensaje);
+		if (ready)
+			trazaMyBatis(mensaje);
 	}
 
 	public void error(String mensaje) {
