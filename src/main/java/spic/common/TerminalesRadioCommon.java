@@ -195,6 +195,8 @@ public class TerminalesRadioCommon {
 							this.mensaje += " El tipo de elemento del número de serie " + averia.getOrdNumSerie() + " está bloqueado.";
 						} else if (retralimentacion == RETRO_BAJA_LOGICA) {
 							this.mensaje += " El número de serie " + averia.getOrdNumSerie() + " está de baja lógica.";
+						} else {
+							this.mensaje += " Error en la retroalimentación del número de serie " + averia.getOrdNumSerie() + ".";
 						}
 						ProcessLogger.error(e);
 					}
@@ -781,6 +783,7 @@ public class TerminalesRadioCommon {
 				tipoRetro = RETRO_NUEVO;
 				elemento.insertarElemento(retro);
 			}
+			retro.setTipoRetro(tipoRetro);
 		} else {
 			elemento.modificarElemento(retro, elem);
 		}

@@ -48,4 +48,21 @@ class LecturaAltaPedidoSAPTest {
 		assertEquals(List.of("S1:AVR-1"), columna(lc, "SELECT FSR_ORD || ':' || NUM_FSR_AVR FROM TER_SOLICITUD_FSR"));
 		assertEquals(0, entrada.toFile().list().length);
 	}
+
+	@Test
+	void registraComoNuevoElElementoQueNoEstabaEnNingunaCuenta() throws Exception {
+		Connection lc = BaseDatosPrueba.crear(BD,
+				"INSERT INTO TER_MODELO (COD_FAB, MOD_TIPO, MOD_DESC, MOD_COD_PACK) VALUES ('TPH900', 'T', 'Terminal', '1')",
+				"INSERT INTO TER_NUM_SERIE_MASCARA_COD_FAB (MAS_COD, COD_FAB, MASCARA, LONG_MAX, LONG_MIN, PLACEHOLDER) VALUES (1, 'TPH900', '#########', 9, 9, '_')",
+				"INSERT INTO TER_ORD_REPARA (ORD_NUM, ORD_NUM_VISIBLE, ORG_COD, COD_PROV, ORD_FEC_ALTA, ORD_ENVIO_SAP) VALUES (1, 'S1', '11', '28', DATE '2024-03-01', 1)",
+				"INSERT INTO TER_ORD_REPARA_TERM (ORD_NUM, ORD_ORDEN, ELE_COD_FAB, ORT_NUM_SERIE, ORT_ESTADO, ORT_EQP_COD) VALUES (1, 11, 'TPH900', '110000011', '3', 1)",
+				"INSERT INTO TER_INTER_SSAP (ID_INT_SSAP, COD_FAB, ORD_NUM, ORD_ORDEN) VALUES (1, 'TPH900', 1, 11)");
+		Files.writeString(entrada.resolve("ALTA_PEDIDO_SAP_RESP_20240305.txt"), "S1;4500000001\n");
+
+		LecturaAltaPedidoSAP.main(new String[] { PruebaSpic.propiedades("LecturaAltaPedidoSAP.properties", BD,
+				"procesos.leerfichero.sap.nombre.directorio", entrada.toString()) });
+
+		// RETRO_NUEVO (1): the terminal was in no account and has been inserted
+		assertEquals(List.of("110000011:1"), columna(lc, "SELECT NUM_SERIE || ':' || TER_TIPO_RETRO FROM TER_RETROALIMENTACION"));
+	}
 }
