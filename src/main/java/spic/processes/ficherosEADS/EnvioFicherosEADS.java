@@ -430,11 +430,11 @@ public class EnvioFicherosEADS extends GenericProcess {
 	 * 
 	 * @param args
 	 */
-	public static void main(String[] args) {
+	public static void main(String[] args) throws Exception {
 		try {
 			EnvioFicherosEADS p;
 			// With no arguments, a fixed local properties path is used. Any exception from
-			// construction or exec is discarded.
+			// construction or exec is printed and rethrown, so the run ends with an error.
 			if (args.length == 0) {
 				p = new EnvioFicherosEADS(
 						"D:/Usuarios/usuario1/workspace/Spica-procesos/properties/spicProcess.properties");
@@ -443,6 +443,8 @@ public class EnvioFicherosEADS extends GenericProcess {
 			}
 			p.exec();
 		} catch (Exception e) {
+			e.printStackTrace();
+			throw e;
 		}
 	}
 }
