@@ -75,6 +75,10 @@ public class EscrituraAltaPedidoSAP extends GenericProcess {
 			escribirAltaPedidoSAP();
 		} catch (Exception e){
     		ProcessLogger.error(e);
+    		if (bufferEscritura != null) {
+    			bufferEscritura.close();
+    			fichero.delete();
+    		}
     		// Every failure is logged and rethrown as a generic ProcessBusinessException, so
     		// callers only see that the run failed, not the cause.
     		throw new ProcessBusinessException("Se ha producido un error.");
@@ -783,6 +787,9 @@ public class EscrituraAltaPedidoSAP extends GenericProcess {
 		try{
 			// Cierro el flujo de Comunicación
 			bufferEscritura.flush();
+			if (bufferEscritura.checkError()) {
+				throw new IOException("Error al escribir el fichero " + fichero.getName());
+			}
 			flujoEscritura.flush();
 			bufferEscritura.close();
 			flujoEscritura.close();
@@ -797,19 +804,22 @@ public class EscrituraAltaPedidoSAP extends GenericProcess {
 			// Only the prefix is replaced, and the timestamp is kept. For example, with name
 			// "PEDIDOS.txt", "INTER3_<stamp>.txt" becomes "PEDIDOS<stamp>.txt".
 			File ficheroFinal = new File(fichero.getAbsolutePath().replace(NOMBRE_FICHERO_PROVISIONAL, nombreFichero));
-			fichero.renameTo(ficheroFinal);
+			if (!fichero.renameTo(ficheroFinal)) {
+				throw new IOException("No se ha podido renombrar el fichero " + fichero.getName());
+			}
 			
 		    // Comunico por el Log...
 		    ProcessLogger.traza("Flujo de datos con el fichero cerrado");
 		}catch(IOException ioe){
 			ProcessLogger.error(ioe);
+			throw new IllegalStateException(ioe);
 		}
 		
 		ProcessLogger.calFinal("cerrarFlujoFichero");
 	}
 
 
-	public static void main(String[] args) {		
+	public static void main(String[] args) throws Exception {		
 		try {
 			EscrituraAltaPedidoSAP p;
 			if(args.length==0){				
@@ -823,6 +833,8 @@ public class EscrituraAltaPedidoSAP extends GenericProcess {
 			
 			p.exec();
 		}catch (Exception e){
+			e.printStackTrace();
+			throw e;
 		}
 	}
 	
