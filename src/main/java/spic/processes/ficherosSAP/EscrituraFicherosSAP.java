@@ -210,13 +210,13 @@ public class EscrituraFicherosSAP extends GenericProcess {
 		
 		// Compruebo que la fecha no este vacia y que sea valida
 		if (!Utils.esCadenaVacia(fecha) && !Utils.isFechaValida(fecha)) {
-			// This check stands apart from the else-if chain below. An invalid start date is
-			// traced, and the file is still written unless a later check matches.
+			// This check starts the else-if chain below. An invalid start date is traced, and
+			// the query, the file opening and the inserts are skipped.
 			ProcessLogger.traza("El par\u00e1metro de fecha de inicio de extraci\u00f3n de pedidos no es correcto, el formato correcto para la fecha es DD/MM/YYYY");
 		}
 		
 		// Compruebo que la fecha hasta no este vacia y que sea valida
-		if (!Utils.esCadenaVacia(fechaHasta) && !Utils.isFechaValida(fechaHasta)) {
+		else if (!Utils.esCadenaVacia(fechaHasta) && !Utils.isFechaValida(fechaHasta)) {
 			// From here on the checks form one chain. Any match skips the query, the file opening
 			// and the inserts.
 			ProcessLogger.traza("El par\u00e1metro de fecha Hasta de extraci\u00f3n de pedidos no es correcto, el formato correcto para la fecha es DD/MM/YYYY");
@@ -243,6 +243,7 @@ public class EscrituraFicherosSAP extends GenericProcess {
 
 			// Abrir Fichero
 			abrirFlujoFichero();
+			try {
 			
 			//Creo una lista para mantener un listado de todo los numeros que se van escribiendo en el fichero
 			ArrayList<String> insertadosFichero = new ArrayList<String>();
@@ -284,6 +285,12 @@ public class EscrituraFicherosSAP extends GenericProcess {
 					}
 	
 				}
+			}
+			} catch (Exception e) {
+				// Se cierra y se elimina el fichero provisional
+				bufferEscritura.close();
+				fichero.delete();
+				throw e;
 			}
 		}
 		
@@ -491,6 +498,9 @@ public class EscrituraFicherosSAP extends GenericProcess {
 				// Flushing and closing come before the rename, so a file without the prefix is
 				// always complete.
 				bufferEscritura.flush();
+				if (bufferEscritura.checkError()) {
+					throw new IOException("Error al escribir el fichero " + fichero.getName());
+				}
 				flujoEscritura.flush();
 				bufferEscritura.close();
 				flujoEscritura.close();		
@@ -498,15 +508,18 @@ public class EscrituraFicherosSAP extends GenericProcess {
 				// replace strips every occurrence of the prefix in the whole absolute path, not
 				// only in the file name. renameTo reports failure only through its boolean result.
 				File ficheroFinal = new File(fichero.getAbsolutePath().replace(NOMBRE_FICHERO_PROVISIONAL,""));
-				fichero.renameTo(ficheroFinal);
+				if (!fichero.renameTo(ficheroFinal)) {
+					throw new IOException("No se ha podido renombrar el fichero " + fichero.getName());
+				}
 			
 				ProcessLogger.traza("Flujo de datos con el fichero cerrado");
 			}
 
 		} catch (IOException ioe) {
 			
-			// Logged only, so a close failure does not stop execute from finishing.
+			// Logged and rethrown, so a write, close or rename failure stops execute.
 			ProcessLogger.error(ioe);
+			throw new IllegalStateException(ioe);
 			
 		}
 		
@@ -522,11 +535,11 @@ public class EscrituraFicherosSAP extends GenericProcess {
 	 * 
 	 * @param args
 	 */
-	public static void main(String[] args) {
+	public static void main(String[] args) throws Exception {
 		try {
 			EscrituraFicherosSAP p;
 			// With no arguments, a fixed local properties path is used. Any exception from
-			// construction or exec is discarded.
+			// construction or exec is printed and rethrown, so the run ends with an error.
 			if (args.length == 0) {
 				p = new EscrituraFicherosSAP(
 						"D:/Usuarios/usuario2/workspace/procesos/properties/spicProcess.properties");
@@ -535,6 +548,8 @@ public class EscrituraFicherosSAP extends GenericProcess {
 			}
 			p.exec();
 		} catch (Exception e) {
+			e.printStackTrace();
+			throw e;
 		}
 	}
 }
