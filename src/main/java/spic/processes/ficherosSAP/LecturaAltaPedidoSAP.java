@@ -118,6 +118,7 @@ public class LecturaAltaPedidoSAP extends GenericProcess {
 				    	ProcessLogger.traza("---- Eliminamos el fichero: " + fic.toString());
 				    	ProcessLogger.traza("-----------------------------------------------------");
 				    	
+				    	commit();
 				    	ficheroModificado.delete();
 				    }
 				} else {
@@ -146,8 +147,8 @@ public class LecturaAltaPedidoSAP extends GenericProcess {
 			throw new ProcessBusinessException("### ERROR de proceso " + getClass().getName());
 		}
 		
-		// The main session is committed once, after every file, so a later failure also undoes
-		// updates from lines already read.
+		// The main session is committed before each file is deleted and once more after every
+		// file, so a later failure undoes only updates from files that were kept.
 		commit();
 		
 		
@@ -374,7 +375,7 @@ public class LecturaAltaPedidoSAP extends GenericProcess {
 	}
 
 	
-	public static void main(String[] args) {
+	public static void main(String[] args) throws Exception {
 		try {
 			LecturaAltaPedidoSAP p;
 			// Without an argument, a fixed properties path is used.
@@ -385,7 +386,8 @@ public class LecturaAltaPedidoSAP extends GenericProcess {
 			}
 			p.exec();
 		} catch (Exception e) {
-			
+			e.printStackTrace();
+			throw e;
 		} 
 	}
 
