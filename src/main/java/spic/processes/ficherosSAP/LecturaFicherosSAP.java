@@ -327,11 +327,13 @@ public class LecturaFicherosSAP extends GenericProcess {
 									seq_inter_ssap, codigoMapeo,
 									nSerieSustitucion);
 							// comprobarMascaras has already written its own message and committed.
-							// This call writes a second message against the same sequence.
+							// This call writes the same message again against the same sequence.
 							if (!bComprobacionErrores) {
 								ProcessLogger
 										.traza("## No existe registro a actualizar. Grabamos error.");
-								error = "Error al realizar la comprobación de las mascaras.";
+								error = (numSerie != null && numSerie.getMensaje() != null) ? numSerie
+										.getMensaje()
+										: "El numero de serie se corresponde con el de otro tipo de terminal";
 								grabarErroresEnBBDD(nSerieSustitucion, error,
 										seq_inter_ssap);
 								continue;
@@ -922,6 +924,7 @@ public class LecturaFicherosSAP extends GenericProcess {
 				LecturaFicherosSAPMapper.class);
 		boolean isValido = false;
 
+		numSerie = null;
 		List<HashMap<String, String>> listaMascaras = mapper
 				.getMascaraSegunCodFab(lsCodFab);
 		if (listaMascaras.size() == 0) {
@@ -986,7 +989,8 @@ public class LecturaFicherosSAP extends GenericProcess {
 				String lsMascara = String.valueOf(aux.get("MASCARA"));
 				String lsLongMax = String.valueOf(aux.get("LONGMAX"));
 				String lsLongMin = String.valueOf(aux.get("LONGMIN"));
-				String lsPlaceHolder = String.valueOf(aux.get("CARACTERDEF"));
+				String lsPlaceHolder = aux.get("CARACTERDEF") != null ? String
+						.valueOf(aux.get("CARACTERDEF")) : null;
 				String lsCodFab = String.valueOf(aux.get("ELECOFAB"));
 
 				NumSerie loNumSerie = new NumSerie(lsMascara,
@@ -1992,7 +1996,7 @@ public class LecturaFicherosSAP extends GenericProcess {
 		return existe;
 	}
 
-	public static void main(String[] args) {
+	public static void main(String[] args) throws Exception {
 		try {
 			LecturaFicherosSAP p = null;
 			// With no argument, a fixed properties path is used; otherwise the first argument is
@@ -2006,6 +2010,7 @@ public class LecturaFicherosSAP extends GenericProcess {
 			p.exec();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 }
