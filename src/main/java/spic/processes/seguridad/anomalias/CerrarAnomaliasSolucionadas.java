@@ -403,7 +403,7 @@ private void envioCorreo(CerrarAnomaliasSolucionadasMapper mapper, HashMap<Strin
 							lsmsgText = getProperty(PARAMETRO_CORREO_MSG1).concat(" ")
 										.concat((String) parametros.get("codAnomalia")).concat(" ")
 										.concat(getProperty(PARAMETRO_CORREO_MSG2).toString()).concat(" ")
-										.concat(parametros.get("nombreEstadoFinal").toString());
+										.concat(parametros.get("nombreEstadoFinal") != null ? parametros.get("nombreEstadoFinal").toString() : "");
 						} catch (ProcessBusinessException exparam) {
 							ProcessLogger.traza("El parámetro "+PARAMETRO_CORREO_MSG1+" no tiene valor.");
 						}
@@ -684,7 +684,7 @@ private void envioCorreo(CerrarAnomaliasSolucionadasMapper mapper, HashMap<Strin
 	 * Ejecucion del proceso
 	 * @param args
 	 */
-	public static void main(String[] args) {
+	public static void main(String[] args) throws Exception {
 		
 		try {
 			
@@ -702,6 +702,8 @@ private void envioCorreo(CerrarAnomaliasSolucionadasMapper mapper, HashMap<Strin
 			p.exec();
 			
 		} catch (Exception e) {
+			e.printStackTrace();
+			throw e;
 		}
 	}
 }

@@ -64,6 +64,18 @@ class CerrarAnomaliasSolucionadasTest {
 	}
 
 	@Test
+	void cierraLaAnomaliaAunqueElEstadoFinalNoTengaNombre() throws Exception {
+		Connection lc = crear("UPDATE ANM_ESTADOS SET ANM_NOMBRE = NULL WHERE SEQ_ANM_COD_ESTADO = 4");
+
+		CerrarAnomaliasSolucionadas.main(new String[] { PruebaSpic.propiedades("CerrarAnomaliasSolucionadas.properties", BD,
+				"seguridad.anomalias.gestion.tramitacion.retencion.envio.mails.horaInicio", "",
+				"seguridad.anomalias.gestion.tramitacion.retencion.envio.mails.horaFin", "") });
+
+		assertEquals(List.of("4", "3", "3"), columna(lc, "SELECT SEQ_ANM_COD_ESTADO FROM ANM_ANOMALIAS ORDER BY 1 DESC, SEQ_ANM_COD_ANOMALIA"));
+		assertEquals(3, greenMail.getReceivedMessages().length);
+	}
+
+	@Test
 	void fueraDelHorarioLaboralRetieneElAvisoHastaElSiguienteDiaLaborable() throws Exception {
 		Connection lc = crear("INSERT INTO ANM_CALENDARIO VALUES (TRUNC(SYSDATE), 'FES')");
 
