@@ -78,9 +78,7 @@ public class MailManager {
 		Properties props = new Properties();
 		props.put("mail.smtp.host", msMailServerIP);
 
-		// The default session is shared across calls, so properties given here may not be the ones
-		// the session actually uses.
-		Session lSession = Session.getDefaultInstance(props, null);
+		Session lSession = Session.getInstance(props, null);
 		props = lSession.getProperties();
 		// Debug output is always on for this session.
 		lSession.setDebug(true);
@@ -155,8 +153,8 @@ public class MailManager {
 			boolean pbAcuseRecibo, boolean pbEstadoEnvio) {
 		Properties props = new Properties();
 		props.put("mail.smtp.host", msMailServerIP);
-		Session lSession = Session.getDefaultInstance(props, null);
-		// Properties are read back from the shared default session so the DSN option below applies
+		Session lSession = Session.getInstance(props, null);
+		// Properties are read back from the session so the DSN option below applies
 		// to the session that actually sends.
 		props = lSession.getProperties();
 		ProcessLogger.traza("Tiene acuse de envio (entrega)? " + (pbEstadoEnvio ? "SI" : "No"));
@@ -165,8 +163,7 @@ public class MailManager {
 			String dsn = "SUCCESS,FAILURE,DELAY ORCPT=rfc822;P;";
 			props.put("mail.smtp.dsn.notify", dsn);
 		} else {
-			// Removed explicitly because the session is shared, so a DSN request from an earlier
-			// call would otherwise still apply.
+			// Removed explicitly so that no DSN request applies to this send.
 			props.remove("mail.smtp.dsn.notify");
 		}
 		lSession.setDebug(true);
