@@ -2,6 +2,7 @@ package spic.processes.utils;
 
 import java.io.File;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -24,7 +25,10 @@ public class Utils {
 			// rolling into the next month.
 			SimpleDateFormat formatoFecha = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
 			formatoFecha.setLenient(false);
-			formatoFecha.parse(fecha);
+			ParsePosition posicion = new ParsePosition(0);
+			if (formatoFecha.parse(fecha, posicion) == null || posicion.getIndex() != fecha.length()) {
+				throw new ParseException(fecha, posicion.getErrorIndex());
+			}
 		} catch (ParseException e) {
 			return false;
 		}
