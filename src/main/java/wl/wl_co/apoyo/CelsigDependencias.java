@@ -181,7 +181,12 @@ public class CelsigDependencias {
 				// over to the next.
 				isGuardiaCivil = false;
 				isPolicia = false;
-				String lsCodElement = (String)((Vector) mvData.elementAt(i)).elementAt(3);
+				Object loCodElement = ((Vector) mvData.elementAt(i)).elementAt(3);
+				if (!(loCodElement instanceof String)) {
+					mbErrores = true;
+					continue;
+				}
+				String lsCodElement = (String) loCodElement;
 
 				// The match is a case-insensitive substring search on element 3 of the row, so one
 				// code can match both configured values and set both flags.
@@ -230,6 +235,7 @@ public class CelsigDependencias {
 						/* Excepcion. */
 						lsbErrorMsg.append(smExc.getException());
 						mtrzLog.trazarERRSistema(0, smExc.getMessage(), lsbErrorMsg.toString());
+						continue;
 					} catch(DataAccessException daExc) { //Error acceso datos.
 						mbErrores = true;
 						daExc.printStackTrace();
@@ -243,9 +249,11 @@ public class CelsigDependencias {
 						lsbErrorMsg.append(daExc.getException());
 						
 						mtrzLog.trazarERRBaseDatos(daExc, lsbErrorMsg.toString());
+						continue;
 					}catch(Exception e){
 						mbErrores = true;
 						mtrzLog.trazarError(e);
+						continue;
 					}
 					
 					/* 2a - Si no existe creamos la dependencia */
@@ -506,6 +514,8 @@ public class CelsigDependencias {
 			lsLastID = "0" + String.valueOf(liLastNode);
 		} else if(1000 <= liLastNode && liLastNode <= 9999){
 			lsLastID = String.valueOf(liLastNode);
+		} else {
+			throw new IllegalStateException("Identificador fuera de rango: " + liLastNode);
 		}
 		
 		return lsLastID;
