@@ -199,6 +199,9 @@ public class CelsigPrivilegios {
 
 		//metemos datos en la tabla	
 		mtrzLog.trazarMSJComentario("Privilegios LaunchCELSIGProcess size" + mvData.size());
+		if (ldcUsers == null) {
+			return;
+		}
 		mtrzLog.trazarMSJComentario("Privilegios LaunchCELSIGProcess user" + ldcUsers.rowNumber());
 		// Every data row is paired with every user, so the cost is rows times users, plus queries
 		// per pair.
