@@ -247,6 +247,7 @@ public class wl_el_apo_lst_emplazamientos
      */
     public void launchCELSIGProcess(int piTimeOut) throws ProcessException
     {
+        boolean lbTransaccionAbierta = false;
     	
     	// A single-slot array reused for every record. Each newly created zone overwrites slot 0
     	// before its relation loop reads it.
@@ -260,7 +261,7 @@ public class wl_el_apo_lst_emplazamientos
             mvDataVector = new Vector();
             
             // Declared once for the whole run and starting as true. When the existence check for a
-            // record throws, the flag keeps the previous record's decision.
+            // record throws, the record is skipped.
             boolean lbInsertFlag = true;
 
             mtrzLog.trazarMSJComentario("Emplazamientos LaunchCELSIGProcess");
@@ -298,6 +299,7 @@ public class wl_el_apo_lst_emplazamientos
                 // Every service call in the loop runs inside this one transaction. Each failure
                 // path rolls it back before throwing.
                 ServiceBuilder.beginTransact(piTimeOut);
+                lbTransaccionAbierta = true;
             }
             catch (TKExcep tkExc)
             {
@@ -331,6 +333,7 @@ public class wl_el_apo_lst_emplazamientos
                 {
                 	mtrzLog.trazarMSJComentario("Fallo TKExcep: " + tkExc.getMessage());
                     ServiceBuilder.rollbackTransact(); // rollback ...
+                    lbTransaccionAbierta = false;
                     StringBuffer lsErrorMsg = new StringBuffer();
                     lsErrorMsg.append(tkExc.getWhat());
                     lsErrorMsg.append(" ");
@@ -346,6 +349,7 @@ public class wl_el_apo_lst_emplazamientos
                     // Any non-TKExcep failure also rolls back. A ProcessException is rethrown
                     // unchanged, and anything else is wrapped with "ERRSistema".
                     ServiceBuilder.rollbackTransact(); // rollback ...
+                    lbTransaccionAbierta = false;
                     if (e instanceof ProcessException)
                     {
                         throw (ProcessException) e;
@@ -420,6 +424,7 @@ public class wl_el_apo_lst_emplazamientos
 						mtrzLog.trazarERRSistema(
 								0, smExc.getMessage(),
 								lsbErrorMsg.toString());
+						continue;
 					} catch (DataAccessException daExc) {
                         mbErrores = true;
                         
@@ -430,6 +435,7 @@ public class wl_el_apo_lst_emplazamientos
 						lsbErrorMsg.append(daExc.getException());
 						mtrzLog.trazarERRBaseDatos(daExc,
 								lsbErrorMsg.toString());
+						continue;
 					}
                     catch (Exception e)
                     {
@@ -443,11 +449,11 @@ public class wl_el_apo_lst_emplazamientos
                             mtrzLog.trazarERRSistema(0,
                            		    			 e.getLocalizedMessage(),
                            		    lsbErrorMsg.toString());
+                            continue;
  
                       }
                     
-                      // Runs even when the existence check above failed, using whatever value
-                      // lbInsertFlag has by then.
+                      // Runs only when the existence check above succeeded.
                       try
                       {
                         lvDataToInsert = new Vector();
@@ -552,6 +558,7 @@ public class wl_el_apo_lst_emplazamientos
 						lsbErrorMsg.append(prExc.getException());
                         mtrzLog.trazarERRSistema(0, prExc.getMessage(),
                                 lsbErrorMsg.toString());
+                        continue;
 					} catch (Exception e) {
                         mbErrores = true;
                         
@@ -564,6 +571,7 @@ public class wl_el_apo_lst_emplazamientos
                         mtrzLog.trazarERRSistema(0,
                                 e.getLocalizedMessage(),
                                 lsbErrorMsg.toString());
+                        continue;
 					}
                 
 
@@ -583,8 +591,8 @@ public class wl_el_apo_lst_emplazamientos
                             lsSentence = msmModule.
                                 getSentence(lsSentenceProperty,
                                             lvDataToInsert);
-                            // Applied to the generated sentence before it is run. Data values pass
-                            // through the same token rewriting.
+                            // Applied to the generated sentence before it is run. Quoted data
+                            // values are kept as they are.
                             lsSentence = parseSQL(lsSentence);
 
                             mdaDataAccess.executeInsert(lsSentence);
@@ -762,6 +770,13 @@ public class wl_el_apo_lst_emplazamientos
         	System.out.println(e.getMessage());
         	e.printStackTrace();
         	mbErrores = true;
+        	try {
+        		if (lbTransaccionAbierta) {
+        			ServiceBuilder.rollbackTransact();
+        		}
+        	} catch (Throwable t) {
+        		t.printStackTrace();
+        	}
 		}
 
     }
@@ -1306,14 +1321,15 @@ public class wl_el_apo_lst_emplazamientos
 	}
 
 	/**
-	 * Splits on single spaces only and rejoins the tokens with one space each. Runs of spaces
-	 * collapse to one, a trailing space is added, and any token matching a keyword is upper-cased,
-	 * including words inside quoted values. Tabs and newlines stay inside their tokens.
+	 * Splits on single spaces only and rejoins the tokens. Outside quoted values, runs of spaces
+	 * collapse to one, a trailing space is added, and any token matching a keyword is upper-cased.
+	 * Text inside quoted values is kept as it is. Tabs and newlines stay inside their tokens.
 	 */
 	public String parseSQL(String psSQL) {
 		StringBuffer lsbSentencia = new StringBuffer();
         // Only the space character separates tokens.
-        StringTokenizer lstSentenciaToken = new StringTokenizer(psSQL.trim(), " ");
+        StringTokenizer lstSentenciaToken = new StringTokenizer(psSQL.trim(), " ", true);
+        boolean lbEnLiteral = false;
 		Vector lvClaves = new Vector();
 
 		lvClaves.add("SELECT");
@@ -1337,11 +1353,23 @@ public class wl_el_apo_lst_emplazamientos
 		while (lstSentenciaToken.hasMoreTokens()) {
             String lsActualToken = lstSentenciaToken.nextToken();
 
-            if (lvClaves.contains(lsActualToken.toUpperCase())) {
+            if (lsActualToken.equals(" ")) {
+                if (lbEnLiteral) {
+                    lsbSentencia.append(lsActualToken);
+                }
+                continue;
+            }
+            if (!lbEnLiteral && lvClaves.contains(lsActualToken.toUpperCase())) {
                 lsbSentencia.append(lsActualToken.toUpperCase());
-                lsbSentencia.append(" ");
             } else {
                 lsbSentencia.append(lsActualToken);
+            }
+            for (int n = 0; n < lsActualToken.length(); n++) {
+                if (lsActualToken.charAt(n) == '\'') {
+                    lbEnLiteral = !lbEnLiteral;
+                }
+            }
+            if (!lbEnLiteral) {
                 lsbSentencia.append(" ");
             }
 		}
@@ -1501,9 +1529,9 @@ public class wl_el_apo_lst_emplazamientos
                                     .append("        <td>")                                           
                                     .append("<br><br>")         
                                     .append("       </td>")
-                                    .append("      </tr>")
-                                    .append("    </table>");
+                                    .append("      </tr>");
                         }
+                        lsCuerpo.append("    </table>");
                              
                        }
                       
@@ -1554,9 +1582,9 @@ public class wl_el_apo_lst_emplazamientos
                                     .append("</font>")
                                     .append("        </td>")
                                     .append("      </tr>")        
-                                    .append("      </tr>")
-                                    .append("    </table>");
+                                    .append("      </tr>");
                         }
+                        lsCuerpo.append("    </table>");
                        
                       }
                        

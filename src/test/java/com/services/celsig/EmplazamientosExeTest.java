@@ -17,6 +17,8 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.RegisterExtension;
 
+import wl.wl_co.apoyo.wl_el_apo_lst_emplazamientos;
+
 class EmplazamientosExeTest {
 
 	@RegisterExtension
@@ -74,5 +76,15 @@ class EmplazamientosExeTest {
 				BaseDatosPrueba.propiedades("EmplazamientosExe.properties", "emplazamientosExe") });
 
 		assertEquals(List.of("2812001", "2812999"), columna(lc, "SELECT SEG_PRIV_COD_EB FROM SEG_PRIV_ACC ORDER BY 1"));
+	}
+
+	@Test
+	void losTextosEntreComillasSeGuardanTalCual() throws Exception {
+		wl_el_apo_lst_emplazamientos lEmpl = new wl_el_apo_lst_emplazamientos("28", "1",
+				BaseDatosPrueba.propiedades("EmplazamientosExe.properties", "emplazamientosExe"));
+
+		assertEquals("INSERT INTO DPE_EB VALUES ('Torre  Norte in situ', 'Calle Mayor') ",
+				lEmpl.parseSQL("INSERT INTO DPE_EB VALUES ('Torre  Norte in situ', 'Calle Mayor')"));
+		lEmpl.closeProcessConnection();
 	}
 }
