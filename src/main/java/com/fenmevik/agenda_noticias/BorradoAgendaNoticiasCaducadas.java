@@ -33,7 +33,7 @@ public class BorradoAgendaNoticiasCaducadas extends GenericOffLineProcesTrans {
 	 * @param args
 	 *            args[0]: ruta del fichero de propiedades
 	 */
-	public static void main(String[] args) {
+	public static void main(String[] args) throws Exception {
 
 		try {
 			// args[0] is the properties file path. Without it, the error is printed and nothing
@@ -48,8 +48,9 @@ public class BorradoAgendaNoticiasCaducadas extends GenericOffLineProcesTrans {
 			 */
 			BorradoAgendaNoticiasCaducadas bl = new BorradoAgendaNoticiasCaducadas(args[0]);
 		} catch (Exception e) {
-			// Errors are printed here and not rethrown, so main returns normally.
+			// Errors are printed here and rethrown, so main ends with an error.
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
