@@ -79,7 +79,7 @@ public class ComprobarDiasInicioCursos extends GenericOffLineProcesTrans
     * Función MAIN para lanzar el proceso Batch
     *
     */
-   public static void main(String[] args) 
+   public static void main(String[] args) throws Exception
    {
       try 
       {
@@ -92,6 +92,7 @@ public class ComprobarDiasInicioCursos extends GenericOffLineProcesTrans
       {
          System.out.println("ERROR: ");
          e.printStackTrace();
+         throw e;
 
       }
    }
