@@ -169,7 +169,7 @@ public class BorrarInformesPlanif  extends GenericOffLineProcesTrans {
 		logger.trazarSUBFinal(nombreClase.getClass().getName()+ "." + nombreMetodo,"FINAL");
 	}
 	
-	public static void main(String[] args)
+	public static void main(String[] args) throws Exception
 	{
 		try 
 		{
@@ -180,8 +180,9 @@ public class BorrarInformesPlanif  extends GenericOffLineProcesTrans {
 		}
 		catch (Exception excGeneral) 
 		{
-			// Errors are printed and not rethrown.
+			// Errors are printed and rethrown.
 			excGeneral.printStackTrace();
+			throw excGeneral;
 		}
 	}
 
