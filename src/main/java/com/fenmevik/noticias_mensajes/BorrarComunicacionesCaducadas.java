@@ -51,9 +51,9 @@ public class BorrarComunicacionesCaducadas extends GenericOffLineProcesTrans{
 	
 	/**
 	 * Only builds the instance; start is not called here. Any exception, including a missing
-	 * argument, is printed and main returns normally.
+	 * argument, is printed and rethrown, so main ends with an error.
 	 */
-	public static void main(String[] args) {
+	public static void main(String[] args) throws Exception {
 		try {
 			if (args.length < 1){
 				throw new Exception(" ### Faltan argumentos - fichero de propiedades.");
@@ -62,6 +62,7 @@ public class BorrarComunicacionesCaducadas extends GenericOffLineProcesTrans{
 			new BorrarComunicacionesCaducadas(args[0]);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
