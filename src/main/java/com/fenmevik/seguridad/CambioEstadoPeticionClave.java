@@ -24,7 +24,7 @@ public class CambioEstadoPeticionClave extends GenericOffLineProcesTrans
 		super(psPropertiesFilePath);
 	}
 
-	public static void main(String[] args)
+	public static void main(String[] args) throws Exception
 	{
 		try
 		{
@@ -38,6 +38,7 @@ public class CambioEstadoPeticionClave extends GenericOffLineProcesTrans
 		catch (Exception e)
 		{
 				e.printStackTrace();
+				throw e;
 		}
 	} //main
 	
