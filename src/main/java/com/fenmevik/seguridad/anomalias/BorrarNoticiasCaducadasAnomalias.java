@@ -82,7 +82,7 @@ public class BorrarNoticiasCaducadasAnomalias extends GenericOffLineProcesTrans 
 	/**
 	 * Método main por el que se dispara el proceso.
 	 */
-	public static void main(String[] args) {		
+	public static void main(String[] args) throws Exception {		
 		try {		
 			if (args.length < 1) throw new Exception(" ### Faltan argumentos - fichero de propiedades.");
 			System.out.println(" # " + args[0]);
@@ -90,8 +90,9 @@ public class BorrarNoticiasCaducadasAnomalias extends GenericOffLineProcesTrans 
 			new BorrarNoticiasCaducadasAnomalias(args[0]);
 			
 		} catch (Exception e) {
-			// Exceptions are only printed, so main returns normally even when construction fails.
+			// Exceptions are printed and rethrown, so main ends with an error when construction fails.
 			e.printStackTrace();
+			throw e;
 		}
 	}
 }
