@@ -195,8 +195,8 @@ protected  void closeConnection(DataAccess mdaBDAccess) throws DataAccessExcepti
 
 protected  void setTransactionalConnection(DataAccess mdaBDAccess, boolean pbData) throws DataAccessException
 {
-	// mdaBDAccess must not be null. When it has no open connection, the call does nothing.
-	if(mdaBDAccess.getConnection() != null)
+	// When mdaBDAccess is null or has no open connection, the call does nothing.
+	if(mdaBDAccess != null && mdaBDAccess.getConnection() != null)
 	{
 		mdaBDAccess.setTransactional(pbData);
 	}	
