@@ -84,6 +84,20 @@ class InformesPlanificadosGeneradoresTest {
 	}
 
 	@Test
+	void albaranDe41ArticulosSinPaginaDeResumenVacia() throws Exception {
+		// 41 summary rows: 18 on the first summary page, 21 on the next, the last 2 on the third
+		crear("entrega41",
+				"INSERT INTO TER_ACCESORIOS (ACC_COD_ACC, ORG_COD, ACC_NUM_ALB, ACC_CANTIDAD, ACC_DES_ACC, ACC_PRO_ENT, ACC_STOCK) SELECT X, 9001, 'ALB41', 1, 'ART' || LPAD(X, 2, '0'), '46', 'N' FROM SYSTEM_RANGE(1, 41) R(X)",
+				"INSERT INTO TER_INF_PLANIF (INF_COD, INF_SUBTIPO, INF_ESTADO, INF_NUM_ALB) VALUES (41, 6, 0, 'ALB41')",
+				"INSERT INTO TER_INF_PLANIF_DEPEN (INF_COD, ORG_COD, COD_DEPENDENCIA) VALUES (41, 9001, 9101)");
+
+		assertTrue(new GeneradorInformeEntrega("41", propiedades("entrega41", "documents.informes.planif.pdf.entrega", SALIDA), log()).inicializarInforme());
+
+		PdfReader lr = new PdfReader(SALIDA + "OTR_INF_TER_LOGALB41.pdf");
+		assertTrue(new String(lr.getPageContent(lr.getNumberOfPages()), "ISO-8859-1").contains("(ART41)"));
+	}
+
+	@Test
 	void provinciasEnPdfXlsYDoc() throws Exception {
 		// Valencia, March 2024: requests of 9 and 10 days, one of 18 in February
 		Connection lc = crear("provincias",
@@ -135,6 +149,51 @@ class InformesPlanificadosGeneradoresTest {
 	}
 
 	@Test
+	void tasasDeAveriasDeMesesSueltosEnSuColumna() throws Exception {
+		// Single months January, February and March 2024; only January has terminals in service
+		// (40, one sent to repair: 2.5 %), so February and March are filled in empty after it
+		Connection lc = crear("tasasmesessueltos",
+				"INSERT INTO TER_CANTIDADES_ELE_CTA (COD_FAB, ORG_COD, COD_DEPENDENCIA, ANIO, MES, NUM_ELEM) VALUES ('TPH9000', 9001, 9101, 2024, 1, 40)",
+				"INSERT INTO TER_SOL_REPARACION (SOL_COD, ORG_COD, COD_DEPENDENCIA, SOL_FEC_ENVIO) VALUES (1, 9001, 9101, DATE '2024-01-10')",
+				"INSERT INTO TER_SOL_REPARACION_ELE (SOL_COD, COD_FAB) VALUES (1, 'TPH9000')",
+				"INSERT INTO TER_INF_PLANIF (INF_COD, INF_SUBTIPO, INF_ESTADO, INF_ENTIDAD) VALUES (17, 17, 0, 'TME')",
+				"INSERT INTO TER_INF_PLANIF_ORG (INF_COD, ORG_COD) VALUES (17, 9001)",
+				"INSERT INTO TER_INF_PLANIF_DEPEN (INF_COD, ORG_COD, COD_DEPENDENCIA) VALUES (17, 9001, 9101)",
+				"INSERT INTO TER_INF_PLANIF_TERM (INF_COD, COD_FAB) VALUES (17, 'TPH9000')",
+				"INSERT INTO TER_INF_PLANIF_INTER_DEF (INF_COD, FEC_DESDE) SELECT 17, DATEADD(MONTH, X, DATE '2024-01-01') FROM SYSTEM_RANGE(0, 2) R(X)",
+				"INSERT INTO TER_INF_PLANIF_INTER_COM (INF_COD, FEC_DESDE) VALUES (17, DATE '2023-11-01')",
+				"INSERT INTO TER_INF_PLANIF_HIS (HIS_COD, INF_COD) VALUES (170, 17)");
+		String lsProps = propiedades("tasasmesessueltos", "terminales.reparacion.infdpe.tasas.averias", SALIDA);
+
+		assertTrue(new GeneradorInformeTasasAverias("17", lsProps, log()).inicializarInforme());
+
+		HSSFSheet lh = hojaXls(ruta(lc, "SELECT FIC_RUTA FROM TER_INF_PLANIF_HIS_FICHEROS WHERE FIC_FORMATO = 'xls'"));
+		assertEquals("2.5%", lh.getRow(17).getCell(2).getStringCellValue());
+	}
+
+	@Test
+	void documentoDeTasasConFilasCerradasYAcentos() throws Exception {
+		// The DOC declares iso-8859-1: an accented organisation keeps its letter; every table row is closed once
+		Connection lc = crear("tasasdoc",
+				"UPDATE ORG_ORGANIZACIONES SET ORG_DES = 'POLIC\u00cdA LOCAL' WHERE ORG_COD = 9001",
+				"INSERT INTO TER_CANTIDADES_ELE_CTA (COD_FAB, ORG_COD, COD_DEPENDENCIA, ANIO, MES, NUM_ELEM) SELECT 'TPH9000', 9001, 9101, CASE WHEN X < 3 THEN 2023 ELSE 2024 END, CASE WHEN X < 3 THEN 10 + X ELSE X - 2 END, 40 FROM SYSTEM_RANGE(0, 4) R(X)",
+				"INSERT INTO TER_INF_PLANIF (INF_COD, INF_SUBTIPO, INF_ESTADO, INF_ENTIDAD) VALUES (18, 17, 0, 'TME')",
+				"INSERT INTO TER_INF_PLANIF_ORG (INF_COD, ORG_COD) VALUES (18, 9001)",
+				"INSERT INTO TER_INF_PLANIF_TERM (INF_COD, COD_FAB) VALUES (18, 'TPH9000')",
+				"INSERT INTO TER_INF_PLANIF_INTER_DEF (INF_COD, FEC_DESDE, FEC_HASTA) VALUES (18, DATE '2024-01-01', DATE '2024-02-01')",
+				"INSERT INTO TER_INF_PLANIF_INTER_COM (INF_COD, FEC_DESDE, FEC_HASTA) VALUES (18, DATE '2023-10-01', DATE '2023-12-01')",
+				"INSERT INTO TER_INF_PLANIF_HIS (HIS_COD, INF_COD) VALUES (180, 18)");
+		String lsProps = propiedades("tasasdoc", "terminales.reparacion.infdpe.tasas.averias", SALIDA);
+
+		assertTrue(new GeneradorInformeTasasAverias("18", lsProps, log()).inicializarInforme());
+
+		String lsDoc = textoZip(ruta(lc, "SELECT FIC_RUTA FROM TER_INF_PLANIF_HIS_FICHEROS WHERE FIC_FORMATO = 'doc'"));
+		assertTrue(lsDoc.contains("POLIC\u00cdA LOCAL 2024"));
+		assertTrue(lsDoc.matches("(?s).*</td>\n</tr>\n<tr>\n<td width =3D\"\\d+%\">\n<p>\nTERMINAL PORTATIL TPH9000.*"));
+		assertEquals(-1, lsDoc.indexOf("</tr>\n</tr>"));
+	}
+
+	@Test
 	void alarmasDeTasaEnElFormatoDeCadaInforme() throws Exception {
 		// 40 TPH9000 in service in March 2024; sent to repair once in February and once in March:
 		// 2.50 % in the month, 5.00 % since January. 18 asks for a PDF, 118 for an XLS
@@ -155,6 +214,31 @@ class InformesPlanificadosGeneradoresTest {
 		HSSFSheet lh = hojaXls(ruta(lc, "SELECT FIC_RUTA FROM TER_INF_PLANIF_HIS_FICHEROS WHERE HIS_COD = 118"));
 		assertEquals(2.5, lh.getRow(17).getCell(2).getNumericCellValue());
 		assertEquals(5.0, lh.getRow(17).getCell(3).getNumericCellValue());
+	}
+
+	@Test
+	void alarmaDeTasaEnPdfDeVariasPaginasSinPerderFilas() throws Exception {
+		// 80 models in service in March 2024: the rate table runs over the first page, and every
+		// model still gets exactly one row
+		Connection lc = crear("alarmatasapaginas",
+				"INSERT INTO TER_MODELO (COD_FAB, MOD_TIPO, MOD_DESC) SELECT 'M' || X, 'T', 'MODELO ' || X FROM SYSTEM_RANGE(100, 179) R(X)",
+				"INSERT INTO TER_CANTIDADES_ELE_CTA (COD_FAB, ORG_COD, COD_DEPENDENCIA, ANIO, MES, NUM_ELEM) SELECT 'M' || X, 9001, 9101, 2024, 3, 40 FROM SYSTEM_RANGE(100, 179) R(X)",
+				"INSERT INTO TER_INF_PLANIF (INF_COD, INF_SUBTIPO, INF_ESTADO, INF_FEC_INFORME, INF_ENTIDAD, INF_COD_FORMATO) VALUES (18, 18, 0, DATE '2024-03-01', 'TME', 1)",
+				"INSERT INTO TER_INF_PLANIF_TERM (INF_COD, COD_FAB) SELECT 18, 'M' || X FROM SYSTEM_RANGE(100, 179) R(X)",
+				"INSERT INTO TER_INF_PLANIF_HIS (HIS_COD, INF_COD) VALUES (18, 18)");
+		String lsProps = propiedades("alarmatasapaginas", "terminales.reparacion.infdpe.alarma.averias", SALIDA);
+
+		assertTrue(new GeneradorInformeAlarmaTasa("18", lsProps, log()).inicializarInforme());
+
+		Path lpPdf = Path.of(SALIDA, "alarmatasapaginas.pdf");
+		try (ZipInputStream lzis = new ZipInputStream(new FileInputStream(ruta(lc, "SELECT FIC_RUTA FROM TER_INF_PLANIF_HIS_FICHEROS WHERE HIS_COD = 18")))) {
+			lzis.getNextEntry();
+			Files.copy(lzis, lpPdf, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		}
+		String lsTexto = textoPdf(lpPdf.toString());
+		for (int i = 100; i < 180; i++) {
+			assertEquals(1, lsTexto.split("\\(MODELO " + i + "\\)", -1).length - 1, "MODELO " + i);
+		}
 	}
 
 	@Test
