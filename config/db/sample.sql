@@ -45,7 +45,7 @@ INSERT INTO SEG_PRIV_ACC (SEG_PRIV_ACC_ORD, EMP_COD, SEG_PRIV_COD_EB, SEG_PRIV_A
 INSERT INTO SEG_PRIV_ACC (SEG_PRIV_ACC_ORD, EMP_COD, SEG_PRIV_COD_EB, SEG_PRIV_AMBITO) VALUES (12003, 12003, '4512031', 'P');
 INSERT INTO SEG_PRIV_ACC (SEG_PRIV_ACC_ORD, EMP_COD, SEG_PRIV_COD_EB, SEG_PRIV_AMBITO) VALUES (12004, 12002, '2812999', 'P');
 
--- Issue 5: ContabilizarElementos, RecuentoDatosResumenAnual
+-- ContabilizarElementos, RecuentoDatosResumenAnual
 -- Elements in service ('40'): terminals of FAB-A (org 0, dept 5010: 2; org 1, dept 5020: 1) and FAB-B
 -- (org 0, dept 5010: 1); T5005 is de-registered and not counted. Accessories: 10 + 5 of FAB-C in org 0,
 -- dept 5010; 7 de-registered are not counted.
@@ -71,7 +71,7 @@ INSERT INTO TER_CANTIDADES_ELEM_AV (COD_FAB, ANIO, MES, NUM_ELEM_AVR) VALUES ('F
 INSERT INTO TER_DATOS_INF_RESUMEN_ANUAL (ANIO, TIPO_ELEMENTO, ORG_COD, COD_FAB, NUM_ELEM, NUM_ELEM_AVR, FEC_ULT_GEN) VALUES (CAST(TO_CHAR(SYSDATE, 'YYYY') AS NUMBER(4)), 'T', 0, 'FAB-A', 99, 99, SYSDATE - 30);
 INSERT INTO TER_DATOS_INF_RESUMEN_ANUAL (ANIO, TIPO_ELEMENTO, ORG_COD, COD_FAB, NUM_ELEM, NUM_ELEM_AVR, FEC_ULT_GEN) VALUES (CAST(TO_CHAR(SYSDATE, 'YYYY') AS NUMBER(4)) - 1, 'T', 0, 'FAB-A', 3, 1, SYSDATE - 365);
 
--- Issue 5: CaducidadDocumentosGDProcess. Files: mkdir -p target/gd; touch target/gd/doc5001-v500{1,2,3}.pdf target/gd/doc5004-v500{4,5}.pdf
+-- CaducidadDocumentosGDProcess. Files: mkdir -p target/gd; touch target/gd/doc5001-v500{1,2,3}.pdf target/gd/doc5004-v500{4,5}.pdf
 -- 5001: old version 5002 (40 days, kept 30) expires with its file; 5003 (10 days) and the active 5001 stay.
 -- 5002: publication pending: becomes a news item of 'Gestor documental' up to today + 15 days.
 -- 5003: already published (news 5001): left. 5004: past its deletion date: deleted with its permissions,
@@ -105,7 +105,7 @@ INSERT INTO FOR_NOTICIAS_ASIG (COD_NOTICIA, ORG_COD) VALUES (5001, 0);
 INSERT INTO FOR_NOTICIAS_ASIG (COD_NOTICIA, ORG_COD) VALUES (5002, 0);
 INSERT INTO FOR_NOTICIAS_ASIG (COD_NOTICIA, ORG_COD) VALUES (5002, 1);
 
--- Issue 5: ComunicacionInternaProcess. The directory (config/ldap/usuarios.ldif) holds usu5001 and usu5002.
+-- ComunicacionInternaProcess. The directory (config/ldap/usuarios.ldif) holds usu5001 and usu5002.
 -- USU5003 and USU5004 are gone: their messages 5003, 5004 and 5005 are deleted; contents 5002 and 5003 go with
 -- them (no other message uses them), content 5001 stays for message 5001. Trash (folder 3, limit 30 days):
 -- 5006 (40 days) is deleted with content 5004; 5007 (10 days) stays. 5001 and 5002 (inbox, folder 1) stay.
@@ -130,14 +130,14 @@ INSERT INTO DPE_MEN_INFO (ID_DPE_MEN_MENSAJE, ID_DPE_MEN_CONTENIDO, USUARIO, TIP
 INSERT INTO DPE_MEN_INFO (ID_DPE_MEN_MENSAJE, ID_DPE_MEN_CONTENIDO, USUARIO, TIPO_USUARIO, LEIDO) VALUES (5006, 5004, 'USU5001', '1', 'Y');
 INSERT INTO DPE_MEN_INFO (ID_DPE_MEN_MENSAJE, ID_DPE_MEN_CONTENIDO, USUARIO, TIPO_USUARIO, LEIDO) VALUES (5007, 5006, 'usu5002', '1', 'Y');
 
--- FSRProcess (issue 7): catalogue entries the sample file config/samples/fsr.xml refers to
+-- FSRProcess: catalogue entries the sample file config/samples/fsr.xml refers to
 INSERT INTO FSR_CAT_TERMINALES (COD_TERMINAL, DES_TERMINAL) VALUES (7001, 'TERMINAL MOVIL');
 INSERT INTO FSR_CAT_INFRAESTRUCTURAS (COD_INFRAESTRUCTURA, DES_INFRAESTRUCTURA) VALUES (7001, 'Estacion base');
 INSERT INTO FSR_CAT_MOTIVOS_DEFECTO (COD_MOTIVO_DEFECTO, DES_MOTIVO_DEFECTO) VALUES (7001, 'Desgaste');
 INSERT INTO FSR_CAT_TIPOS_DEFECTO (COD_TIPO_DEFECTO, DES_TIPO_DEFECTO) VALUES (7001, 'Sin carga');
 INSERT INTO FSR_CAT_TIPOS_AVERIA (COD_TIPO_AVERIA, DES_TIPO_AVERIA) VALUES (7001, 'Alimentacion');
 
--- SEGEProcess (issue 7): 7001 new (alta = last change), 7002 changed, 7003 leaving, 7004 already sent (flag Y)
+-- SEGEProcess: 7001 new (alta = last change), 7002 changed, 7003 leaving, 7004 already sent (flag Y)
 INSERT INTO SEGE_EXT_EMP (EXT_EMP_UT, EXT_EMP_COD, EXT_EMP_NOM, EXT_EMP_APE1, EXT_EMP_APE2, EXT_EMP_DNI, EXT_EPR_DES, EXT_EPR_COD, EXT_EMP_FEC_ALT, EXT_EMP_BAJ, EXT_EMP_FEC_MOD, EXT_EMP_FLAG) VALUES (NULL, 7001, 'Marta', 'Gil', 'Soto', '70000001A', 'Limpiezas Norte', 'LN7', SYSDATE - 2, 'N', SYSDATE - 2, 'N');
 INSERT INTO SEGE_EXT_EMP (EXT_EMP_UT, EXT_EMP_COD, EXT_EMP_NOM, EXT_EMP_APE1, EXT_EMP_APE2, EXT_EMP_DNI, EXT_EPR_DES, EXT_EPR_COD, EXT_EMP_FEC_ALT, EXT_EMP_BAJ, EXT_EMP_FEC_MOD, EXT_EMP_FLAG) VALUES ('U70002', 7002, 'Pedro', 'Lara', 'Vidal', '70000002B', 'Telefonica Moviles', 'TME', SYSDATE - 100, 'N', SYSDATE - 1, 'N');
 INSERT INTO SEGE_EXT_EMP (EXT_EMP_UT, EXT_EMP_COD, EXT_EMP_NOM, EXT_EMP_APE1, EXT_EMP_APE2, EXT_EMP_DNI, EXT_EPR_DES, EXT_EPR_COD, EXT_EMP_FEC_ALT, EXT_EMP_BAJ, EXT_EMP_FEC_MOD, EXT_EMP_FLAG) VALUES ('U70003', 7003, 'Rosa', 'Mena', 'Prieto', '70000003C', 'Limpiezas Norte', 'LN7', SYSDATE - 200, 'Y', SYSDATE, 'N');
@@ -147,7 +147,7 @@ INSERT INTO SEGE_EXT_ACC (EXT_EMP_UT, EXT_EMP_COD, EXT_EMP_DNI, EXT_PRV_DES, EXT
 INSERT INTO SEGE_EXT_ACC (EXT_EMP_UT, EXT_EMP_COD, EXT_EMP_DNI, EXT_PRV_DES, EXT_ACC_FEC_INI, EXT_ACC_FEC_MOD, EXT_ACC_FEC_FIN, EXT_ACC_FLAG) VALUES ('U70003', 7003, '70000003C', 'Valencia', SYSDATE - 200, SYSDATE, SYSDATE, 'N');
 INSERT INTO SEGE_EXT_ACC (EXT_EMP_UT, EXT_EMP_COD, EXT_EMP_DNI, EXT_PRV_DES, EXT_ACC_FEC_INI, EXT_ACC_FEC_MOD, EXT_ACC_FEC_FIN, EXT_ACC_FLAG) VALUES ('U70004', 7004, '70000004D', 'Madrid', SYSDATE - 50, SYSDATE - 50, NULL, 'Y');
 
--- TISModule (issue 7), SPICA side. Put (process date = yesterday): 7001 new, 7002 changed (TME staff, sent by UT),
+-- TISModule, SPICA side. Put (process date = yesterday): 7001 new, 7002 changed (TME staff, sent by UT),
 -- 7003 leaving, with their stations; 7004 unchanged since long ago is left. Get: 7010 is the employee of the TIS
 -- import error (config/db/tis-sample.sql); the EXT_GET row already handled (flag 1) is left.
 -- Access update: reader units 0000701 and 0000702 belong to sites EB7001 and EB7002.
@@ -163,7 +163,7 @@ INSERT INTO EXT_GET (EXT_EMP_ID, EXT_MOTIVO_ERROR, EXT_SECUENCIAL, EXT_FLAG) VAL
 INSERT INTO SEG_UR (UR_COD, DPE_EPZ) VALUES ('0000701', 'EB7001');
 INSERT INTO SEG_UR (UR_COD, DPE_EPZ) VALUES ('0000702', 'EB7002');
 
--- Issue 3: BorradoAgendaNoticiasCaducadas, BorrarComunicacionesCaducadas, BorrarNoticiasCaducadasAnomalias,
+-- BorradoAgendaNoticiasCaducadas, BorrarComunicacionesCaducadas, BorrarNoticiasCaducadasAnomalias,
 -- BorrarNoticiasAccesoDepenCaducadas, CambioEstadoPeticionClave, SalidasAutomaticasAccesosProcess,
 -- PeticionesAccesosProcess, RoturaStock, ComprobarDiasInicioCursos, ComunicacionTasaAlarmaProcess
 
@@ -315,7 +315,7 @@ INSERT INTO NMI_DESTINATARIOS_USU (SEQ_NMI_COMUNICACION, USU_DESTINATARIO) VALUE
 -- Fault XML files (EliminarFicherosAveriasXmlTG): files older than averias.tg.num.dias days are deleted
 INSERT INTO CONF_PARAMETROS (PARAM_NOM, PARAM_VALOR) VALUES ('averias.tg.num.dias', '7');
 
--- EscrituraFicheroSAP, LecturaFicheroSAP, SaveDataSAPReparaciones, LoadDataSAPToReparaciones, LogisticaDataLoader (issue 6)
+-- EscrituraFicheroSAP, LecturaFicheroSAP, SaveDataSAPReparaciones, LoadDataSAPToReparaciones, LogisticaDataLoader
 -- Element states: 3 pending replacement, 4 replaced, 5 at the logistics operator, 6 at the manufacturer,
 -- 7 pending repair, 8 repaired, 9 scrap. Order states: 1 open, 2 resolved.
 INSERT INTO CONF_PARAMETROS (PARAM_NOM, PARAM_VALOR) VALUES ('EscrituraFicheroSAP.proceso.diasBorrado', '30');
@@ -384,7 +384,7 @@ INSERT INTO TER_CTA (CTA_NUM_KA, ORG_COD, DEP_COD) VALUES ('KA6002', '1', '08');
 -- The battery 6171 sent to the manufacturer was replaced by another one (field report of 15/04/2024)
 INSERT INTO TER_FSR (ORD_ORDEN, FSR_ESTADO, FSR_FEC) VALUES (6171, '4', TO_DATE('15/04/2024', 'DD/MM/YYYY'));
 
--- spic: EnvioFicherosEADS, CerrarAnomaliasSolucionadas (issue 10)
+-- spic: EnvioFicherosEADS, CerrarAnomaliasSolucionadas
 -- FSR requests: FSR-10001 (three defects) and FSR-10002 (one) are pending, FSR-10003 was already sent
 INSERT INTO TER_SOLICITUD_FSR (SEQ_FSR_COD, FSR_ORD, ORD_NUM, EQP_COD, ELE_COD, PRT_COD, AVR_COD, ORD_OBS_CLI, ORD_NUM_SERIE, NUM_FSR_ELE, NUM_FSR_AVR, DET_DEFECTO, DESC_ELE_DEF, FSR_REMITIDA) VALUES (10001, 'FSR-10001', 10001, 12, 7, 5, 'A1', 'No enciende tras la carga', 'HT6009ABC0123456789', 'ELE-31', 'AVR-101', 'No enciende', 'Terminal portatil', 'N');
 INSERT INTO TER_SOLICITUD_FSR (SEQ_FSR_COD, FSR_ORD, ORD_NUM, EQP_COD, ELE_COD, PRT_COD, AVR_COD, ORD_OBS_CLI, ORD_NUM_SERIE, NUM_FSR_ELE, NUM_FSR_AVR, DET_DEFECTO, DESC_ELE_DEF, FSR_REMITIDA) VALUES (10002, 'FSR-10001', 10001, 12, 7, 6, 'B2', 'No enciende tras la carga', 'HT6009ABC0123456789', 'ELE-31', 'AVR-102', 'Pantalla rota', 'Terminal portatil', 'N');
@@ -416,7 +416,7 @@ INSERT INTO ANM_CORREOS (SEQ_ANM_COD_TRANSICION, SEQ_ANM_COD_TIPO_CORREO, CORREO
 INSERT INTO ANM_CORREOS (SEQ_ANM_COD_TRANSICION, SEQ_ANM_COD_TIPO_CORREO, CORREO, ACUSE_RECIBO, ACUSE_ENVIO) VALUES (10001, 2, 'coordinador1@spica.es-coordinador2@spica.es', NULL, NULL);
 INSERT INTO ANM_CORREOS (SEQ_ANM_COD_TRANSICION, SEQ_ANM_COD_TIPO_CORREO, CORREO, ACUSE_RECIBO, ACUSE_ENVIO) VALUES (10001, 3, 'jefe.zona@spica.es', NULL, NULL);
 
--- spic: EscrituraFicherosSAP, EscrituraAltaPedidoSAP, LecturaFicherosSAP, LecturaAltaPedidoSAP (issue 11)
+-- spic: EscrituraFicherosSAP, EscrituraAltaPedidoSAP, LecturaFicherosSAP, LecturaAltaPedidoSAP
 -- Models: terminal TPH900 (logistics pack 11001), its charger HR5941 (logistics code LOG-HR5941) and the
 -- blocked terminal TPH800; their SAP materials, serial masks and the SAP customer order (KA) of account 11/28.
 -- Element states: 40 operativo, 42 averiado, 45 baja logica. Request element states: 3 pending replacement, 4 replaced.
@@ -485,7 +485,7 @@ INSERT INTO TER_ORD_REPARA_TERM (ORD_NUM, ORD_ORDEN, ELE_COD_FAB, ORT_NUM_SERIE,
 INSERT INTO TER_ORD_REPARA_TERM (ORD_NUM, ORD_ORDEN, ELE_COD_FAB, ORT_NUM_SERIE, ORT_ESTADO, ORT_CANTIDAD, ORT_NUM_SERIE_SUST) VALUES (11010, 11101, 'TPH900', '110000101', '4', 1, '110000102');
 INSERT INTO TER_INTER_SSAP (ID_INT_SSAP, NUM_PEDIDO_SAP, COD_FAB, ORD_NUM, ORD_ORDEN, FECHA_ENVIO, NUM_SERIE, STATUS) VALUES (11900, '4500011000', 'TPH900', 11000, 11000, SYSDATE - 40, '110000002', 'S');
 
--- Issue 4: mail processes
+-- Mail processes
 -- Companies and employees (4001 Ana, 4003 Marta active; 4002 Luis on leave for 40 days)
 INSERT INTO SEG_EMPRESAS (EPR_COD, EPR_NOMBRE, EPR_EMAIL, EPR_PERIODO_VAL, EPR_FEC_ULT_ENVIO, EPR_TPO_VERIF) VALUES (4001, 'Seguridad Norte SA', 'norte@empresa.example', 1, SYSDATE - 40, 15);
 INSERT INTO SEG_EMPRESAS (EPR_COD, EPR_NOMBRE, EPR_EMAIL, EPR_PERIODO_VAL, EPR_FEC_ULT_ENVIO, EPR_TPO_VERIF) VALUES (4002, 'Limpiezas Sur SL', NULL, 1, NULL, 15);
@@ -554,7 +554,7 @@ INSERT INTO SEG_NOT_VERIF (EMP_COD, NV_FECHA, NV_FEC_VERIF) VALUES (4003, SYSDAT
 INSERT INTO SEG_TARJETAS (CARD_COD, CARD_NUM_CARD, CARD_FEC_CADUCIDAD, EMP_COD) VALUES (4011, '123456', SYSDATE + 365, NULL);
 INSERT INTO SEG_TARJETAS (CARD_COD, CARD_NUM_CARD, CARD_FEC_CADUCIDAD, EMP_COD) VALUES (4012, '654321', SYSDATE + 365, NULL);
 
--- Issue 8: GenInfPlanificadosProcess, BorrarInformesPlanif, maintenance reports (subtypes 0, 1, 2, 3, 8, 22)
+-- GenInfPlanificadosProcess, BorrarInformesPlanif, maintenance reports (subtypes 0, 1, 2, 3, 8, 22)
 -- Expiry of planned reports (months); the driver first runs the element count (ContabilizarElementos)
 INSERT INTO CONF_PARAMETROS (PARAM_NOM, PARAM_VALOR) VALUES ('informes.planificados.caducidad', '12');
 INSERT INTO CONF_PARAMETROS (PARAM_NOM, PARAM_VALOR) VALUES ('informes.planificados.realizarrecuento', 'Y');
@@ -581,11 +581,11 @@ INSERT INTO TER_INCIDENCIAS (INC_COD, INC_TIPO_ELEMENTO, INC_COD_FAB, ORG_COD, C
 INSERT INTO TER_INCIDENCIAS (INC_COD, INC_TIPO_ELEMENTO, INC_COD_FAB, ORG_COD, COD_DEPENDENCIA, INC_FECHA, INC_AVERIA_REAL, INC_COD_AVERIA) VALUES (8007, 'T', 'TPH8000', 0, 8010, TO_DATE(TO_CHAR(SYSDATE, 'YYYYMM'), 'YYYYMM'), 'N', 8001);
 INSERT INTO TER_INCIDENCIAS (INC_COD, INC_TIPO_ELEMENTO, INC_COD_FAB, ORG_COD, COD_DEPENDENCIA, INC_FECHA, INC_AVERIA_REAL, INC_COD_AVERIA) VALUES (8008, 'T', 'TMV8001', 0, 8010, ADD_MONTHS(TO_DATE(TO_CHAR(SYSDATE, 'YYYYMM'), 'YYYYMM'), -1), 'Y', 8002);
 INSERT INTO TER_INCIDENCIAS (INC_COD, INC_TIPO_ELEMENTO, INC_COD_FAB, ORG_COD, COD_DEPENDENCIA, INC_FECHA, INC_AVERIA_REAL, INC_COD_AVERIA) VALUES (8009, 'T', 'TPH8000', 1, 8020, ADD_MONTHS(TO_DATE(TO_CHAR(SYSDATE, 'YYYYMM'), 'YYYYMM'), -1), 'Y', 8002);
--- Report subtypes: 0, 1, 2, 3, 8 and 22 were last launched 2 days ago (due after 24 hours); 4 an hour ago (not due; the issue 9 block makes it due)
+-- Report subtypes: 0, 1, 2, 3, 8 and 22 were last launched 2 days ago (due after 24 hours); 4 an hour ago (not due; the planned reports block below makes it due)
 INSERT INTO TER_INF_SUBTIPOS (SUB_COD, SUB_DESC, SUB_INTERVALO, SUB_FEC_ULT_GEN) SELECT X, 'Subtipo ' || X, 24, SYSDATE - 2 FROM SYSTEM_RANGE(0, 22) R(X) WHERE X IN (0, 1, 2, 3, 8, 22);
 INSERT INTO TER_INF_SUBTIPOS (SUB_COD, SUB_DESC, SUB_INTERVALO, SUB_FEC_ULT_GEN) VALUES (4, 'Tiempos detallado', 24, SYSDATE - 1/24);
 -- Planned reports of this month on the terminals of GC (Madrid) and CNP (Barcelona): 8001-8006 are due
--- (subtypes 0, 1, 2, 3, 8, 22; 8003 generated and planned again), 8007 (subtype 4) is not due (until the issue 9 block);
+-- (subtypes 0, 1, 2, 3, 8, 22; 8003 generated and planned again), 8007 (subtype 4) is not due (until the planned reports block below);
 -- 8008 is generated and 500 days old (expired, deleted with its rows), 8009 generated and recent (kept)
 INSERT INTO TER_INF_PLANIF (INF_COD, INF_SUBTIPO, INF_ESTADO, INF_GENERANDO, INF_FEC_INFORME, INF_EQUIPO, INF_ENTIDAD, INF_COD_FORMATO, INF_FEC_ALTA) VALUES (8001, 0, 0, 'N', TO_DATE(TO_CHAR(SYSDATE, 'YYYYMM'), 'YYYYMM'), 'T', 'TME', 1, SYSDATE - 1);
 INSERT INTO TER_INF_PLANIF (INF_COD, INF_SUBTIPO, INF_ESTADO, INF_GENERANDO, INF_FEC_INFORME, INF_EQUIPO, INF_ENTIDAD, INF_COD_FORMATO, INF_FEC_ALTA) VALUES (8002, 1, 0, 'N', TO_DATE(TO_CHAR(SYSDATE, 'YYYYMM'), 'YYYYMM'), 'T', 'OTR', 1, SYSDATE - 1);
@@ -627,7 +627,7 @@ INSERT INTO TER_INF_PLANIF (INF_COD, INF_SUBTIPO, INF_ESTADO, INF_GENERANDO, INF
 INSERT INTO TER_INF_PLANIF_ORG (INF_COD, ORG_COD) SELECT X, O FROM SYSTEM_RANGE(8011, 8014) R(X), (VALUES 0, 1) V(O);
 INSERT INTO TER_INF_PLANIF_DEPEN (INF_COD, ORG_COD, COD_DEPENDENCIA) SELECT X, V.O, V.D FROM SYSTEM_RANGE(8011, 8014) R(X), (VALUES (0, 8010), (1, 8020)) V(O, D);
 
--- Issue 9: planned reports 4, 5, 6, 7, 15, 17, 18, 19 (report month March 2024) and the file of
+-- Planned reports 4, 5, 6, 7, 15, 17, 18, 19 (report month March 2024) and the file of
 -- terminals created or modified (GeneradorInformeTerminalesCreadosModificados)
 -- Subtype 4 is made due too (last launched 2 days ago, as the others)
 UPDATE TER_INF_SUBTIPOS SET SUB_FEC_ULT_GEN = SYSDATE - 2 WHERE SUB_COD = 4;

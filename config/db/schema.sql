@@ -113,7 +113,7 @@ CREATE TABLE IF NOT EXISTS SEG_DEPENDENCIAS (
   DEP_COD_PROV       VARCHAR2(2),
   DEP_COD_ENTIDAD    VARCHAR2(200)
 );
--- Access privileges (also issue 4's CaducidadPrivilegios): here the employee's privilege on a site,
+-- Access privileges (also read by CaducidadPrivilegios): here the employee's privilege on a site,
 -- with the employee's scope (SEG_PRIV_AMBITO: N national, P provincial)
 CREATE TABLE IF NOT EXISTS SEG_PRIV_ACC (
   SEG_PRIV_ACC_ORD       NUMBER(10) PRIMARY KEY,
@@ -125,7 +125,7 @@ ALTER TABLE SEG_PRIV_ACC ADD COLUMN IF NOT EXISTS SEG_PRIV_COD_EB VARCHAR2(7);
 ALTER TABLE SEG_PRIV_ACC ADD COLUMN IF NOT EXISTS SEG_PRIV_AMBITO VARCHAR2(2);
 CREATE SEQUENCE IF NOT EXISTS SEQ_SEG_PRIV_ACC START WITH 12500;
 
--- Issue 5: ContabilizarElementos, RecuentoDatosResumenAnual
+-- ContabilizarElementos, RecuentoDatosResumenAnual
 -- Terminals and accessories (columns of LogisticaDataLoader's inserts, plus the department).
 -- TER_BAJA / ACC_BAJA: state of the element; '40' (what LogisticaDataLoader writes) = in service.
 CREATE TABLE IF NOT EXISTS TER_TERMINAL (
@@ -201,7 +201,7 @@ CREATE TABLE IF NOT EXISTS TER_DATOS_INF_RESUMEN_ANUAL (
   FEC_ULT_GEN   DATE
 );
 
--- Issue 5: CaducidadDocumentosGDProcess (document manager)
+-- CaducidadDocumentosGDProcess (document manager)
 -- Documents: FEC_BORRADO = deletion date; FEC_INICIO_PUB/FEC_FIN_PUB = publication as news (COD_NOTICIA
 -- once published); DIAS_CADUCIDAD_VERSIONES = days an old (not active) version is kept
 CREATE TABLE IF NOT EXISTS GD_DOCUMENTOS (
@@ -269,7 +269,7 @@ CREATE TABLE IF NOT EXISTS FOR_NOTICIAS_ASIG (
   ORG_COD     NUMBER(10)
 );
 
--- Issue 5: ComunicacionInternaProcess (internal mailbox)
+-- ComunicacionInternaProcess (internal mailbox)
 -- DPE_MEN_CONTENIDO: the text of a message; DPE_MEN_INFO: the people of a content (user, role 0 sender /
 -- 1 recipient, read flag); DPE_MEN_MENSAJES: the messages in the users' folders, each with its content
 -- (FEC_CARPETA = when it entered its folder)
@@ -294,7 +294,7 @@ CREATE TABLE IF NOT EXISTS DPE_MEN_MENSAJES (
   FEC_CARPETA          DATE
 );
 
--- FSRProcess (issue 7): field service reports (acts), their faults and the five catalogues
+-- FSRProcess: field service reports (acts), their faults and the five catalogues
 CREATE SEQUENCE IF NOT EXISTS SEQ_FSR_CATALOGOS START WITH 7100;
 CREATE SEQUENCE IF NOT EXISTS SEQ_ORD_ACTAS_CDR START WITH 7000;
 CREATE TABLE IF NOT EXISTS FSR_CAT_TERMINALES (COD_TERMINAL NUMBER(10) PRIMARY KEY, DES_TERMINAL VARCHAR2(100));
@@ -328,7 +328,7 @@ CREATE TABLE IF NOT EXISTS FSR_AVERIAS_CDR (
   BAJA          VARCHAR2(1)
 );
 
--- SEGEModule / SEGEProcess / SEGEReceptionError (issue 7): external staff and accesses sent to SEGE (flag N pending,
+-- SEGEModule / SEGEProcess / SEGEReceptionError: external staff and accesses sent to SEGE (flag N pending,
 -- Y sent) and the lines SEGE rejects
 CREATE TABLE IF NOT EXISTS SEGE_EXT_EMP (
   EXT_EMP_UT      VARCHAR2(20),
@@ -368,7 +368,7 @@ CREATE TABLE IF NOT EXISTS SEGE_ERR_ACC_RES (
   FEC_INICIO VARCHAR2(8), FEC_FIN VARCHAR2(8), ERROR VARCHAR2(500)
 );
 
--- TISModule / TISSelection / TISPutData / TISGetData / TISActualizacionAccesos (issue 7), SPICA side: staff and their
+-- TISModule / TISSelection / TISPutData / TISGetData / TISActualizacionAccesos, SPICA side: staff and their
 -- stations, the exchange queues with TIS (flag 0 pending, 1 done), reader units -> sites and the accesses copied from TIS
 CREATE SEQUENCE IF NOT EXISTS SEQ_TIS_COD_OPERACION START WITH 7200;
 CREATE SEQUENCE IF NOT EXISTS SEQ_TIS_EXT START WITH 7000;
@@ -409,10 +409,10 @@ CREATE TABLE IF NOT EXISTS EXT_GET (
   EXT_FLAG         VARCHAR2(1)
 );
 CREATE TABLE IF NOT EXISTS SEG_UR (UR_COD VARCHAR2(7) PRIMARY KEY, DPE_EPZ VARCHAR2(10));
--- SEG_ACCESOS: see the block of SalidasAutomaticasAccesosProcess (issue 3)
+-- SEG_ACCESOS: see the block of SalidasAutomaticasAccesosProcess
 CREATE SEQUENCE IF NOT EXISTS SEQ_SEG_ACCESOS START WITH 7500;
 
--- Issue 3: BorradoAgendaNoticiasCaducadas, BorrarComunicacionesCaducadas, BorrarNoticiasCaducadasAnomalias,
+-- BorradoAgendaNoticiasCaducadas, BorrarComunicacionesCaducadas, BorrarNoticiasCaducadasAnomalias,
 -- BorrarNoticiasAccesoDepenCaducadas, CambioEstadoPeticionClave, SalidasAutomaticasAccesosProcess,
 -- PeticionesAccesosProcess, RoturaStock, ComprobarDiasInicioCursos, ComunicacionTasaAlarmaProcess
 
@@ -582,7 +582,7 @@ CREATE TABLE IF NOT EXISTS TER_ROTURA_STOCK_LAST (
 );
 
 -- Internal mailbox (ComprobarDiasInicioCursos, ComunicacionTasaAlarmaProcess write here): the three tables as
--- issue 5 (ComunicacionInternaProcess) defines them, with the columns these processes fill
+-- ComunicacionInternaProcess defines them, with the columns these processes fill
 -- DPE_MEN_CONTENIDO: created in an earlier block
 -- DPE_MEN_INFO: created in an earlier block
 -- DPE_MEN_MENSAJES: created in an earlier block
@@ -615,7 +615,7 @@ CREATE TABLE IF NOT EXISTS CUR_USUARIOS_AVISO (
   COD_USUARIO VARCHAR2(50) PRIMARY KEY
 );
 
--- Monthly element counts (as issue 5, ContabilizarElementos, defines them) and the users of each group
+-- Monthly element counts (as ContabilizarElementos defines them) and the users of each group
 -- (ComunicacionTasaAlarmaProcess)
 -- TER_CANTIDADES_ELE_CTA: created in an earlier block
 -- TER_CANTIDADES_ELEM_AV: created in an earlier block
@@ -624,7 +624,7 @@ CREATE TABLE IF NOT EXISTS GEN_GRUPOS_USUARIOS (
   COD_USUARIO VARCHAR2(50)
 );
 
--- EscrituraFicheroSAP, LecturaFicheroSAP, SaveDataSAPReparaciones, LoadDataSAPToReparaciones, LogisticaDataLoader (issue 6)
+-- EscrituraFicheroSAP, LecturaFicheroSAP, SaveDataSAPReparaciones, LoadDataSAPToReparaciones, LogisticaDataLoader
 CREATE SEQUENCE IF NOT EXISTS SEQ_TER_INTER_SSAP START WITH 6000;
 -- SEQ_TER_ACCESORIOS: created in an earlier block
 -- Repair / replacement requests (one row per order) and their elements (ORD_ORDEN is the element key)
@@ -781,7 +781,7 @@ CREATE TABLE IF NOT EXISTS TER_SOLICITUDES (
   SOL_ESTADO  VARCHAR2(2)
 );
 
--- spic: EnvioFicherosEADS, CerrarAnomaliasSolucionadas (issue 10)
+-- spic: EnvioFicherosEADS, CerrarAnomaliasSolucionadas
 -- FSR requests of repair orders, one row per defect; FSR_REMITIDA 'S' once sent to EADS
 CREATE TABLE IF NOT EXISTS TER_SOLICITUD_FSR (
   SEQ_FSR_COD        NUMBER(10) PRIMARY KEY,
@@ -886,8 +886,8 @@ CREATE TABLE IF NOT EXISTS ANM_CORREOS_RETENIDOS (
 );
 CREATE SEQUENCE IF NOT EXISTS SEQ_ANM_CORREOS_RETENIDOS START WITH 1000000;
 
--- spic: EscrituraFicherosSAP, EscrituraAltaPedidoSAP, LecturaFicherosSAP, LecturaAltaPedidoSAP, TerminalesRadioCommon (issue 11)
--- Tables shared with issue 6 (copied from its block) and the columns these processes add
+-- spic: EscrituraFicherosSAP, EscrituraAltaPedidoSAP, LecturaFicherosSAP, LecturaAltaPedidoSAP, TerminalesRadioCommon
+-- Tables shared with the EscrituraFicheroSAP block (copied from it) and the columns these processes add
 -- SEQ_TER_INTER_SSAP: created in an earlier block
 -- SEQ_TER_ACCESORIOS: created in an earlier block
 -- TER_ORD_REPARA: created in an earlier block
@@ -960,7 +960,7 @@ ALTER TABLE TER_ACCESORIOS ADD COLUMN IF NOT EXISTS ACC_NUM_PEDIDO VARCHAR2(30);
 ALTER TABLE TER_ACCESORIOS ADD COLUMN IF NOT EXISTS ACC_NUM_SER_AVERIA VARCHAR2(40);
 ALTER TABLE TER_ACCESORIOS ADD COLUMN IF NOT EXISTS ACC_PADRE VARCHAR2(40);
 
--- Issue 4: mail processes (CaducidadPrivilegios, CaducidadSolicitudProcess, CaducidadTarjetasProcess,
+-- Mail processes (CaducidadPrivilegios, CaducidadSolicitudProcess, CaducidadTarjetasProcess,
 -- EnvioSolicitudTG, EnviarCorreosRetenidosAnomalias, CorreoValidacionProcess, NotificacionVerificacion,
 -- EmailInspector)
 CREATE TABLE IF NOT EXISTS SEG_EMPRESAS (
@@ -1030,7 +1030,7 @@ CREATE TABLE IF NOT EXISTS TG_ACTUACIONES (
   SOL_NUM        NUMBER(10),
   ACT_AUTOMATICA VARCHAR2(1)
 );
--- Mails held back by the anomalies module until their planned send date (as issue 10 defines it)
+-- Mails held back by the anomalies module until their planned send date
 -- ANM_CORREOS_RETENIDOS: created in an earlier block
 -- Requesters of the employees and the copy addresses of the validation mails
 CREATE TABLE IF NOT EXISTS SEG_PETICIONARIOS (
@@ -1049,7 +1049,7 @@ CREATE TABLE IF NOT EXISTS SEG_NOT_VERIF (
   NV_FEC_VERIF DATE
 );
 
--- Issue 8: GenInfPlanificadosProcess, BorrarInformesPlanif, GeneradorInformeMantenimiento (report subtypes 0, 1, 2, 3, 8, 22)
+-- GenInfPlanificadosProcess, BorrarInformesPlanif, GeneradorInformeMantenimiento (report subtypes 0, 1, 2, 3, 8, 22)
 -- Planned reports. INF_SUBTIPO: report subtype (0 rate summary, 1 rate detail, 2 incident summary,
 -- 3 incident detail, 8 rate charts, 22 annual summary...). INF_ESTADO: 0 planned, 1 generated, 2 error,
 -- 3 generated and planned again, 4 generated with error. INF_EQUIPO: T terminals, C wide coverage,
@@ -1091,18 +1091,18 @@ CREATE TABLE IF NOT EXISTS TER_INF_PLANIF_INTER_DEF (INF_COD NUMBER(10), FEC_DES
 CREATE TABLE IF NOT EXISTS TER_INF_PLANIF_INTER_COM (INF_COD NUMBER(10), FEC_DESDE DATE, FEC_HASTA DATE);
 CREATE TABLE IF NOT EXISTS TER_INF_PLANIF_HIS (HIS_COD NUMBER(10) PRIMARY KEY, INF_COD NUMBER(10), HIS_FECHA DATE);
 CREATE TABLE IF NOT EXISTS TER_INF_PLANIF_HIS_FICHEROS (HIS_COD NUMBER(10), FIC_FORMATO VARCHAR2(10), FIC_RUTA VARCHAR2(500));
--- Organisations (as issue 12 defines it) and their departments
+-- Organisations and their departments
 -- ORG_ORGANIZACIONES: created in an earlier block
 CREATE TABLE IF NOT EXISTS ORG_DEPENDENCIAS (
   COD_DEPENDENCIA  NUMBER(10) PRIMARY KEY,
   ORG_COD          NUMBER(10),
   DESC_DEPENDENCIA VARCHAR2(200)
 );
--- Equipment models (as issue 6 defines it); MOD_AMP_COBERTURA for terminals: 0 terminal, 1 wide
+-- Equipment models; MOD_AMP_COBERTURA for terminals: 0 terminal, 1 wide
 -- coverage, 2 LTE
 -- TER_MODELO: created in an earlier block
 ALTER TABLE TER_MODELO ADD COLUMN IF NOT EXISTS MOD_AMP_COBERTURA NUMBER(1);
--- Faults and monthly / annual counts (as issue 5 defines them); INC_COD_AVERIA: the kind of fault
+-- Faults and monthly / annual counts; INC_COD_AVERIA: the kind of fault
 -- TER_INCIDENCIAS: created in an earlier block
 ALTER TABLE TER_INCIDENCIAS ADD COLUMN IF NOT EXISTS INC_COD_AVERIA NUMBER(10);
 CREATE TABLE IF NOT EXISTS TER_TIPOS_AVERIA (
@@ -1117,10 +1117,10 @@ CREATE TABLE IF NOT EXISTS TER_TIPOS_AVERIA (
 ALTER TABLE TER_MODELO ADD COLUMN IF NOT EXISTS MOD_ACC_OTROS VARCHAR2(1);
 ALTER TABLE TER_MODELO ADD COLUMN IF NOT EXISTS MOD_ACC_TOTAL NUMBER(1);
 
--- Issue 9: planned reports GeneradorInformeTiempos (4, 5), GeneradorInformeEntrega (6, 7),
+-- Planned reports GeneradorInformeTiempos (4, 5), GeneradorInformeEntrega (6, 7),
 -- GeneradorInformeProvincias (15), GeneradorInformeTasasAverias (17), GeneradorInformeAlarmaTasa (18),
 -- GenInfTotTasasInc (19), and GeneradorInformeTerminalesCreadosModificados.
--- Provinces (as issue 12 defines it) and bank holidays (as issue 3 defines it)
+-- Provinces and bank holidays
 -- GEN_PROVINCIAS: created in an earlier block
 -- GEN_FESTIVOS: created in an earlier block
 -- Repair requests: sent to repair (SOL_FEC_ENVIO), delivered back (SOL_FEC_ENTREGA), days the request
@@ -1145,7 +1145,7 @@ CREATE TABLE IF NOT EXISTS TER_COMPONENTES (
   COM_DESC       VARCHAR2(100),
   COD_FAB        VARCHAR2(30)
 );
--- Delivered terminals and accessories (as issue 5 defines them), with their delivery note (albaran)
+-- Delivered terminals and accessories, with their delivery note (albaran)
 -- TER_TERMINAL: created in an earlier block
 ALTER TABLE TER_TERMINAL ADD COLUMN IF NOT EXISTS COD_DEPENDENCIA NUMBER(10);
 -- TER_ACCESORIOS: created in an earlier block

@@ -32,7 +32,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * One run of the driver on the sample rows of config/db/sample.sql (issue 8 block) plus a due report
+ * One run of the driver on the sample rows of config/db/sample.sql (the block of GenInfPlanificadosProcess) plus a due report
  * of a subtype that has no generator; each report file written is opened and a sample figure sought.
  */
 class GenInfPlanificadosProcessTest {
@@ -45,8 +45,8 @@ class GenInfPlanificadosProcessTest {
 	static void lanzar() throws Exception {
 		System.setProperty("java.awt.headless", "true");
 		String lsSample = Files.readString(Path.of("config/db/sample.sql"));
-		lsSample = lsSample.substring(lsSample.indexOf("-- Issue 8:"));
-		int liFin = lsSample.indexOf("\n-- Issue ", 1);
+		lsSample = lsSample.substring(lsSample.indexOf("-- GenInfPlanificadosProcess, BorrarInformesPlanif"));
+		int liFin = lsSample.indexOf("\n-- Planned reports 4, ", 1);
 		List<String> llSentencias = new ArrayList<>();
 		for (String lsLinea : (liFin < 0 ? lsSample : lsSample.substring(0, liFin)).split("\n"))
 			if (lsLinea.startsWith("INSERT"))
