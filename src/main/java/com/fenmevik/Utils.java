@@ -500,66 +500,66 @@ public class Utils
 		String lsReturn="";
 		if(lsFecha!=null && !lsFecha.equals("") && (lsFecha.length()>0))
 		{
-			StringTokenizer stringtokenizer2 = new StringTokenizer(lsFecha," ");
+			StringTokenizer lstFecha = new StringTokenizer(lsFecha," ");
 			// A value without a space-separated time part returns "". For example, "05/03/2008
 			// 10:20" gives "05/03/2008".
-			if(stringtokenizer2.hasMoreTokens() && stringtokenizer2.countTokens()>=2)
+			if(lstFecha.hasMoreTokens() && lstFecha.countTokens()>=2)
 			{
-				lsReturn= stringtokenizer2.nextToken();
+				lsReturn= lstFecha.nextToken();
 			}
 		}
 		return lsReturn;
 	}
 	
-	public static Calendar getCalendar( String s) throws Exception
+	public static Calendar getCalendar( String psFecha) throws Exception
 	{
-		String s1 = "";
-        String s2 = "";
-        String s3 = "";
-        String s4 = "";
-        String s5 = "";
-        String s6 = "";
-        String s7 = "";
+		String lsAnno = "";
+        String lsMes = "";
+        String lsDia = "";
+        String lsHora = "";
+        String lsMinuto = "";
+        String lsAnnoYHora = "";
+        String lsHoraCompleta = "";
         String sSeg = "";
         Calendar calendar = null;
         // The input is read as day/month/year, then an optional space and time after the year. For
         // example, "05/03/2008 10:20:30.5" gives 5 March 2008 at 10:20:30, with the fraction after
         // the dot dropped.
-        StringTokenizer stringtokenizer = new StringTokenizer(s, "/");
-        s3 = stringtokenizer.nextToken();
-        s2 = stringtokenizer.nextToken();
-        s6 = stringtokenizer.nextToken();
-        StringTokenizer stringtokenizer1 = new StringTokenizer(s6, " ");
-        s1 = s6.trim();
-        if(stringtokenizer1.hasMoreTokens() && stringtokenizer1.countTokens()>=2)
+        StringTokenizer lstFecha = new StringTokenizer(psFecha, "/");
+        lsDia = lstFecha.nextToken();
+        lsMes = lstFecha.nextToken();
+        lsAnnoYHora = lstFecha.nextToken();
+        StringTokenizer lstAnnoYHora = new StringTokenizer(lsAnnoYHora, " ");
+        lsAnno = lsAnnoYHora.trim();
+        if(lstAnnoYHora.hasMoreTokens() && lstAnnoYHora.countTokens()>=2)
         {
-	        s1 = stringtokenizer1.nextToken();
-	        s7 = stringtokenizer1.nextToken();
-	        StringTokenizer stringtokenizer2 = new StringTokenizer(s7, ":");
-	        if(stringtokenizer2 != null && stringtokenizer2.countTokens()>=2)
+	        lsAnno = lstAnnoYHora.nextToken();
+	        lsHoraCompleta = lstAnnoYHora.nextToken();
+	        StringTokenizer lstHora = new StringTokenizer(lsHoraCompleta, ":");
+	        if(lstHora != null && lstHora.countTokens()>=2)
 	        {
-	        	s4 = stringtokenizer2.nextToken() ;
-	        	s5 = stringtokenizer2.nextToken();
-	        	if(stringtokenizer2.hasMoreTokens())
+	        	lsHora = lstHora.nextToken() ;
+	        	lsMinuto = lstHora.nextToken();
+	        	if(lstHora.hasMoreTokens())
 	        	{
-	        		sSeg=stringtokenizer2.nextToken();
-	        		StringTokenizer stringtokenizerPunto = new StringTokenizer(sSeg,".");
-	        		if(stringtokenizerPunto.hasMoreTokens() && stringtokenizerPunto.countTokens()>=1)
+	        		sSeg=lstHora.nextToken();
+	        		StringTokenizer lstSegundos = new StringTokenizer(sSeg,".");
+	        		if(lstSegundos.hasMoreTokens() && lstSegundos.countTokens()>=1)
 	        		{
-	        			sSeg= stringtokenizerPunto.nextToken();
+	        			sSeg= lstSegundos.nextToken();
 	        		}
 	        	}	        	
 	        }
         }
         // When no time is given, the hour defaults to 01 rather than 00. Minutes and seconds
         // default to 00.
-        if(s4 == null || s4.equals(""))s4="01";
-        if(s5 == null || s5.equals(""))s5="00";
+        if(lsHora == null || lsHora.equals(""))lsHora="01";
+        if(lsMinuto == null || lsMinuto.equals(""))lsMinuto="00";
         if(sSeg == null || sSeg.equals(""))sSeg="00";
         calendar = Calendar.getInstance();
         // Calendar.set leaves MILLISECOND untouched, so the result carries the milliseconds of the
         // moment getInstance ran.
-        calendar.set(new Integer(s1).intValue(), new Integer(s2).intValue() - 1, new Integer(s3).intValue(), new Integer(s4).intValue(), new Integer(s5).intValue(), new Integer(sSeg).intValue());
+        calendar.set(new Integer(lsAnno).intValue(), new Integer(lsMes).intValue() - 1, new Integer(lsDia).intValue(), new Integer(lsHora).intValue(), new Integer(lsMinuto).intValue(), new Integer(sSeg).intValue());
         return calendar;
 	}//getCalendar	
 	
