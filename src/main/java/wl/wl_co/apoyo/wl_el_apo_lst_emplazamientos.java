@@ -1501,26 +1501,26 @@ public class wl_el_apo_lst_emplazamientos
                         for (iSize = 0 ; iSize < liTam; iSize ++){
                             // recogemos los datos que queremos montar
                             lvAux = (Vector) vectorEmpl.elementAt(iSize);
-                            String s1 = lvAux.elementAt(2).toString() + " ";
-                            String s2 = lvAux.elementAt(3).toString();
-                            String s3 = lvAux.elementAt(4).toString();
+                            String lsEmplazamiento = lvAux.elementAt(2).toString() + " ";
+                            String lsDescripcion = lvAux.elementAt(3).toString();
+                            String lsMunicipio = lvAux.elementAt(4).toString();
                             mtrzLog.trazarMSJComentario("   E-Iteracion ("+ String.valueOf(iSize) + ")" +
-                            					" emplazamiento: " +s1 + " descripcion: " + s2 + " municipio: " + s3);
+                            					" emplazamiento: " +lsEmplazamiento + " descripcion: " + lsDescripcion + " municipio: " + lsMunicipio);
                             lsCuerpo.append("")
                                     .append("      <tr>")                                                                          
                                     .append("        <td>")
                                     .append("<font size='2' face='Verdana'>") 
-                                    .append(s1)                                   
+                                    .append(lsEmplazamiento)                                   
                                     .append("</font>")         
                                     .append("        </td>")
                                     .append("        <td>")
                                     .append("<font size='2' face='Verdana'>") 
-                                    .append(s2)
+                                    .append(lsDescripcion)
                                     .append("</font>")
                                     .append("        </td>")
                                     .append("        <td>")
                                     .append("<font size='2' face='Verdana'>")
-                                    .append(s3)
+                                    .append(lsMunicipio)
                                     .append("</font>")
                                     .append("        </td>")
                                     .append("      </tr>")
@@ -1548,9 +1548,9 @@ public class wl_el_apo_lst_emplazamientos
                         .append("      </tr>");
 
                         liTam = 0;
-                        String s1 = "";
-                        String s2 = "";
-                        String s3 = "";
+                        String lsZona = "";
+                        String lsDescripcion = "";
+                        String lsMunicipio = "";
                         
                         liTam = vectorZonas.size(); 
                         mtrzLog.trazarMSJComentario("- Montamos la tabla de Zonas");
@@ -1559,26 +1559,26 @@ public class wl_el_apo_lst_emplazamientos
                             lvAux = (Vector) vectorZonas.elementAt(iSize);
                             // Positions follow insertarZona: 1 is the combined code, 2 the
                             // description, 3 the municipio.
-                            s1 = lvAux.elementAt(1).toString() + "  ";
-                            s2 = lvAux.elementAt(2).toString();
-                            s3 = lvAux.elementAt(3).toString();
+                            lsZona = lvAux.elementAt(1).toString() + "  ";
+                            lsDescripcion = lvAux.elementAt(2).toString();
+                            lsMunicipio = lvAux.elementAt(3).toString();
                             mtrzLog.trazarMSJComentario("   Z-Iteracion ("+ String.valueOf(iSize) + ")" +
-                            					" - zona: " +s1 + " descipcion: " + s2 + " municipio: " + s3);
+                            					" - zona: " +lsZona + " descipcion: " + lsDescripcion + " municipio: " + lsMunicipio);
                             lsCuerpo.append("")
                                     .append("      <tr>")                                                                          
                                     .append("        <td>")
                                     .append("<font size='2' face='Verdana'>") 
-                                    .append(s1)
+                                    .append(lsZona)
                                     .append("</font>")
                                     .append("        </td>")
                                     .append("        <td>")
                                     .append("<font size='2' face='Verdana'>") 
-                                    .append(s2)
+                                    .append(lsDescripcion)
                                     .append("</font>")
                                     .append("        </td>")
                                     .append("        <td>")
                                     .append("<font size='2' face='Verdana'>")
-                                    .append(s3)
+                                    .append(lsMunicipio)
                                     .append("</font>")
                                     .append("        </td>")
                                     .append("      </tr>")        
