@@ -20,7 +20,8 @@ class LecturaFicheroSAPTest {
 		File lfDir = new File("target/test-sap/lectura");
 		lfDir.mkdirs();
 		File lfRespuesta = new File(lfDir, "RESPUESTA_1.txt");
-		Files.writeString(lfRespuesta.toPath(), "00450001;SAP-T;000123456789\n450001;SAP-T;12345\n");
+		// the first line holds only the order: it is traced and skipped, and the lines after it are read
+		Files.writeString(lfRespuesta.toPath(), "450001\n00450001;SAP-T;000123456789\n450001;SAP-T;12345\n");
 		Connection lc = BaseDatosPrueba.crear("lecturaFicheroSAP",
 				"INSERT INTO CONF_PARAMETROS VALUES ('procesos.leerfichero.sap.nombre.archivo', 'RESPUESTA')",
 				"INSERT INTO CONF_PARAMETROS VALUES ('procesos.leerfichero.sap.nombre.directorio', '" + lfDir.getPath() + "')",
@@ -53,30 +54,5 @@ class LecturaFicheroSAPTest {
 				columna(lc, "SELECT ID_INT_SSAP || ' ' || STATUS || ' ' || NUM_SERIE FROM TER_INTER_SSAP ORDER BY 1"));
 		assertEquals(List.of("11 4 123456789", "12 4 123456788"), columna(lc,
 				"SELECT ORD_ORDEN || ' ' || ORT_ESTADO || ' ' || ORT_NUM_SERIE_SUST FROM TER_ORD_REPARA_TERM ORDER BY 1"));
-	}
-
-	@Test
-	void unaLineaSinCodigoSAPNoDetieneElFichero() throws Exception {
-		File lfDir = new File("target/test-sap/lectura-sin-codigo");
-		lfDir.mkdirs();
-		File lfRespuesta = new File(lfDir, "RESPUESTA_1.txt");
-		Files.writeString(lfRespuesta.toPath(), "450001\n450001;SAP-T;123456780\n");
-		Connection lc = BaseDatosPrueba.crear("lecturaFicheroSAPSinCodigo",
-				"INSERT INTO CONF_PARAMETROS VALUES ('procesos.leerfichero.sap.nombre.archivo', 'RESPUESTA')",
-				"INSERT INTO CONF_PARAMETROS VALUES ('procesos.leerfichero.sap.nombre.directorio', '" + lfDir.getPath() + "')",
-				"INSERT INTO CONF_PARAMETROS VALUES ('procesos.leerfichero.sap.nombre.separador', ';')",
-				"INSERT INTO TER_COD_FAB_SAP VALUES ('SAPT', 'T1')",
-				"INSERT INTO TER_MODELO (COD_FAB, MOD_TIPO, MOD_DESC, MOD_COD_PACK) VALUES ('T1', 'T', 'Terminal', 'PCK1')",
-				"INSERT INTO TER_NUM_SERIE_MASCARA_COD_FAB VALUES (1, 'T1', '#########', 9, 9, '_', 'T1')",
-				"INSERT INTO TER_ORD_REPARA (ORD_NUM, ORD_NUM_PEDIDO_SAP, ORG_COD, COD_PROV) VALUES (1, '450001', '0', '28')",
-				"INSERT INTO TER_ORD_REPARA_TERM (ORD_NUM, ORD_ORDEN, ELE_COD_FAB, ORT_NUM_SERIE, ORT_ESTADO) VALUES (1, 11, 'T1', '111111111', '3')",
-				"INSERT INTO TER_INTER_SSAP (ID_INT_SSAP, NUM_PEDIDO_SAP, COD_FAB, ORD_NUM, ORD_ORDEN) VALUES (1, '450001', 'T1', 1, 11)");
-
-		LecturaFicheroSAP.main(new String[] { BaseDatosPrueba.propiedades("processes.properties", "lecturaFicheroSAPSinCodigo") });
-
-		// la linea con solo el pedido se traza y se salta; la siguiente se carga
-		assertEquals(List.of("1 S 123456780"),
-				columna(lc, "SELECT ID_INT_SSAP || ' ' || STATUS || ' ' || NUM_SERIE FROM TER_INTER_SSAP"));
-		assertFalse(lfRespuesta.exists());
 	}
 }

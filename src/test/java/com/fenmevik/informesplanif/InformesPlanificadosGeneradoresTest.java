@@ -123,7 +123,9 @@ class InformesPlanificadosGeneradoresTest {
 	void tasasDeAveriasEnXlsPdfYDoc() throws Exception {
 		// 40 TPH9000 in service each month; one sent to repair in February 2024 (2.5 %), one in
 		// November 2023 (comparison mean 2.5 / 3 = 0.83 %)
+		// The DOC declares iso-8859-1: the accented organisation keeps its letter; every table row is closed once
 		Connection lc = crear("tasasaverias",
+				"UPDATE ORG_ORGANIZACIONES SET ORG_DES = 'POLIC\u00cdA LOCAL' WHERE ORG_COD = 9001",
 				"INSERT INTO TER_CANTIDADES_ELE_CTA (COD_FAB, ORG_COD, COD_DEPENDENCIA, ANIO, MES, NUM_ELEM) SELECT 'TPH9000', 9001, 9101, CASE WHEN X < 3 THEN 2023 ELSE 2024 END, CASE WHEN X < 3 THEN 10 + X ELSE X - 2 END, 40 FROM SYSTEM_RANGE(0, 4) R(X)",
 				"INSERT INTO TER_SOL_REPARACION (SOL_COD, ORG_COD, COD_DEPENDENCIA, SOL_FEC_ENVIO) VALUES (1, 9001, 9101, DATE '2024-02-10')",
 				"INSERT INTO TER_SOL_REPARACION (SOL_COD, ORG_COD, COD_DEPENDENCIA, SOL_FEC_ENVIO) VALUES (2, 9001, 9101, DATE '2023-11-10')",
@@ -146,6 +148,10 @@ class InformesPlanificadosGeneradoresTest {
 		assertEquals("2.5%", lh.getRow(17).getCell(3).getStringCellValue());
 		assertEquals("0.83%", lh.getRow(17).getCell(4).getStringCellValue());
 		assertTrue(textoZip(ruta(lc, "SELECT FIC_RUTA FROM TER_INF_PLANIF_HIS_FICHEROS WHERE HIS_COD = 170 AND FIC_FORMATO = 'doc'")).contains("0.83%"));
+		String lsDoc = textoZip(ruta(lc, "SELECT FIC_RUTA FROM TER_INF_PLANIF_HIS_FICHEROS WHERE HIS_COD = 180 AND FIC_FORMATO = 'doc'"));
+		assertTrue(lsDoc.contains("POLIC\u00cdA LOCAL 2024"));
+		assertTrue(lsDoc.matches("(?s).*</td>\n</tr>\n<tr>\n<td width =3D\"\\d+%\">\n<p>\nTERMINAL PORTATIL TPH9000.*"));
+		assertEquals(-1, lsDoc.indexOf("</tr>\n</tr>"));
 	}
 
 	@Test
@@ -169,28 +175,6 @@ class InformesPlanificadosGeneradoresTest {
 
 		HSSFSheet lh = hojaXls(ruta(lc, "SELECT FIC_RUTA FROM TER_INF_PLANIF_HIS_FICHEROS WHERE FIC_FORMATO = 'xls'"));
 		assertEquals("2.5%", lh.getRow(17).getCell(2).getStringCellValue());
-	}
-
-	@Test
-	void documentoDeTasasConFilasCerradasYAcentos() throws Exception {
-		// The DOC declares iso-8859-1: an accented organisation keeps its letter; every table row is closed once
-		Connection lc = crear("tasasdoc",
-				"UPDATE ORG_ORGANIZACIONES SET ORG_DES = 'POLIC\u00cdA LOCAL' WHERE ORG_COD = 9001",
-				"INSERT INTO TER_CANTIDADES_ELE_CTA (COD_FAB, ORG_COD, COD_DEPENDENCIA, ANIO, MES, NUM_ELEM) SELECT 'TPH9000', 9001, 9101, CASE WHEN X < 3 THEN 2023 ELSE 2024 END, CASE WHEN X < 3 THEN 10 + X ELSE X - 2 END, 40 FROM SYSTEM_RANGE(0, 4) R(X)",
-				"INSERT INTO TER_INF_PLANIF (INF_COD, INF_SUBTIPO, INF_ESTADO, INF_ENTIDAD) VALUES (18, 17, 0, 'TME')",
-				"INSERT INTO TER_INF_PLANIF_ORG (INF_COD, ORG_COD) VALUES (18, 9001)",
-				"INSERT INTO TER_INF_PLANIF_TERM (INF_COD, COD_FAB) VALUES (18, 'TPH9000')",
-				"INSERT INTO TER_INF_PLANIF_INTER_DEF (INF_COD, FEC_DESDE, FEC_HASTA) VALUES (18, DATE '2024-01-01', DATE '2024-02-01')",
-				"INSERT INTO TER_INF_PLANIF_INTER_COM (INF_COD, FEC_DESDE, FEC_HASTA) VALUES (18, DATE '2023-10-01', DATE '2023-12-01')",
-				"INSERT INTO TER_INF_PLANIF_HIS (HIS_COD, INF_COD) VALUES (180, 18)");
-		String lsProps = propiedades("tasasdoc", "terminales.reparacion.infdpe.tasas.averias", SALIDA);
-
-		assertTrue(new GeneradorInformeTasasAverias("18", lsProps, log()).inicializarInforme());
-
-		String lsDoc = textoZip(ruta(lc, "SELECT FIC_RUTA FROM TER_INF_PLANIF_HIS_FICHEROS WHERE FIC_FORMATO = 'doc'"));
-		assertTrue(lsDoc.contains("POLIC\u00cdA LOCAL 2024"));
-		assertTrue(lsDoc.matches("(?s).*</td>\n</tr>\n<tr>\n<td width =3D\"\\d+%\">\n<p>\nTERMINAL PORTATIL TPH9000.*"));
-		assertEquals(-1, lsDoc.indexOf("</tr>\n</tr>"));
 	}
 
 	@Test

@@ -30,6 +30,11 @@ class LoadDataSAPToReparacionesTest {
 		File lfProcesados = new File("target/test-sap/load/procesados");
 		lfEntrada.mkdirs();
 		lfProcesados.mkdirs();
+		for (File lf : lfProcesados.listFiles()) {
+			lf.delete();
+		}
+		// an empty file does not stop the others
+		Files.writeString(new File(lfEntrada, "RE_0.txt").toPath(), "");
 		Files.writeString(new File(lfEntrada, "RE_1.txt").toPath(), "CABECERA\n"
 				+ "REP1;KB1;KA1;T1;S1;03.06.2024;07.06.2024;#;#;Recibido\n"
 				+ "REP1;#;#;T1;S2;03.06.2024;#;#;#;" + "x".repeat(1025) + "\n");
@@ -45,35 +50,11 @@ class LoadDataSAPToReparacionesTest {
 		assertEquals(List.of("11 6 KB1 07/06/2024 4", "12 7   "), columna(lc, "SELECT ORD_ORDEN || ' ' || ORT_ESTADO || ' ' || ORT_NUM_KB || ' '"
 				+ " || TO_CHAR(ORT_FEC_ENV_FAB, 'DD/MM/YYYY') || ' ' || ORT_DIAS_OL FROM TER_ORD_REPARA_TERM ORDER BY 1"));
 		assertEquals(List.of("Recibido"), columna(lc, "SELECT ORD_OBS_OL FROM TER_ORD_REPARA"));
+		assertTrue(new File(lfProcesados, "RE_0.txt.procesado").exists());
 		assertTrue(new File(lfProcesados, "RE_1.txt.procesado").exists());
 		MimeMessage[] lmMensajes = greenMail.getReceivedMessages();
 		assertEquals(1, lmMensajes.length);
 		assertEquals("reparaciones@spica.localhost", lmMensajes[0].getAllRecipients()[0].toString());
 		assertTrue(GreenMailUtil.getBody(lmMensajes[0]).contains("Las observaciones del operador logistico superan la longitud maxima"));
-	}
-
-	@Test
-	void unFicheroVacioNoDetieneLosDemas() throws Exception {
-		File lfEntrada = new File("target/test-sap/load-vacio/entrada");
-		File lfProcesados = new File("target/test-sap/load-vacio/procesados");
-		lfEntrada.mkdirs();
-		lfProcesados.mkdirs();
-		for (File lf : lfProcesados.listFiles()) {
-			lf.delete();
-		}
-		Files.writeString(new File(lfEntrada, "RE_0.txt").toPath(), "");
-		Files.writeString(new File(lfEntrada, "RE_1.txt").toPath(), "CABECERA\n"
-				+ "REP1;KB1;KA1;T1;S1;03.06.2024;07.06.2024;#;#;Recibido\n");
-		Connection lc = BaseDatosPrueba.crear("loadDataSAPToReparacionesVacio",
-				"INSERT INTO TER_ORD_REPARA (ORD_NUM, ORD_NUM_VISIBLE, ORD_ESTADO) VALUES (1, 'REP1', '1')",
-				"INSERT INTO TER_ORD_REPARA_TERM (ORD_NUM, ORD_ORDEN, ELE_COD_FAB, ORT_NUM_SERIE, ORT_ESTADO) VALUES (1, 11, 'T1', 'S1', '7')");
-
-		LoadDataSAPToReparaciones.main(new String[] { BaseDatosPrueba.propiedades("processes.properties", "loadDataSAPToReparacionesVacio",
-				"LoadDataSAP2Reparaciones.path.file.name", lfEntrada.getPath() + "/",
-				"LoadDataSAP2Reparaciones.destino.path.file.name", lfProcesados.getPath() + "/") });
-
-		assertEquals(List.of("11 6"), columna(lc, "SELECT ORD_ORDEN || ' ' || ORT_ESTADO FROM TER_ORD_REPARA_TERM"));
-		assertTrue(new File(lfProcesados, "RE_0.txt.procesado").exists());
-		assertTrue(new File(lfProcesados, "RE_1.txt.procesado").exists());
 	}
 }
