@@ -46,6 +46,9 @@ public class DataAccess {
      */
     private String msPassword = "";
 
+    /** Commit mode that setConnection gives each new connection (true: manual commits). */
+    private boolean mbTransactional = false;
+
 
     /**
      * Constructor de DataAccess.
@@ -55,13 +58,12 @@ public class DataAccess {
 
 
     /**
-     * Opens the connection at once and then sets the commit mode, so the driver, address and
-     * credentials must already hold their final values when this constructor runs.
+     * Keeps the commit mode for the connection that setConnection opens once the driver, address
+     * and credentials are set.
      */
-    public DataAccess(boolean pbData) throws DataAccessException
+    public DataAccess(boolean pbData)
     {
-        setConnection();
-        setTransactional(pbData);
+        mbTransactional = pbData;
     }
 
     /**
@@ -221,9 +223,9 @@ public class DataAccess {
             // getConnection looks for a driver matching the address.
             Class.forName(msDriver);
             mcConnection = DriverManager.getConnection(msAddress, msUser, msPassword);
-            // Every new connection starts in auto-commit mode, so setTransactional must be called
-            // after this to get manual commits.
-            mcConnection.setAutoCommit(true);
+            // Every new connection starts in the commit mode given to the constructor (auto-commit
+            // by default); setTransactional changes it afterwards.
+            mcConnection.setAutoCommit(!mbTransactional);
 
         } catch (Exception e) {
         	
