@@ -89,7 +89,8 @@ public class GeneradorCabeceraPDF extends PdfPageEventHelper {
 		
 	}	
 
-	public GeneradorCabeceraPDF(String psTitulo,String psImageName,float pHeaderLineWidth,float pHeaderHeight,float pFirstColumn, float pSecondColumn, float pThirdColumn,float pFontSizeHeader, float pfImagePositionX, float pfImagePositionY){		
+	public GeneradorCabeceraPDF(String psTitulo,String psImageName, String lsPropertiesPath,float pHeaderLineWidth,float pHeaderHeight,float pFirstColumn, float pSecondColumn, float pThirdColumn,float pFontSizeHeader, float pfImagePositionX, float pfImagePositionY) throws ProcessException {		
+		mpropertiesData = new PropertiesData(lsPropertiesPath);
 		msTitulo = psTitulo;
 		msURL = mpropertiesData.getProperty("spica.pdf.LogoPath");
 		msImageName = psImageName;
