@@ -833,9 +833,12 @@ public class LoadDataSAPToReparaciones extends GenericOffLineProces {
             lsFecEnvFabToInsert = lsFecEnvFabInFile;
         }
         // No se lanza excepcion si no hay fecha ni en la BBDD ni en la
-        // interfaz.
+        // interfaz. A stored date keeps the element at the manufacturer.
         else {
             lsFecEnvFabToInsert = lsFecEnvFab;
+            if (lsFecEnvFab != null && !lsFecEnvFab.equals("")) {
+                lsEstCod = ESTADO_ENVIADO_FABRICANTE;
+            }
         }
 
         // Si hay fecha de envio al operador logistico y al fabricante se
@@ -860,9 +863,12 @@ public class LoadDataSAPToReparaciones extends GenericOffLineProces {
                 lsFecRecFabToInsert = lsFecRecFabInFile;
             }
             // No se lanza excepcion si no hay fecha ni en la BBDD ni en la
-            // interfaz.
+            // interfaz. A stored date keeps the element repaired.
             else {
                 lsFecRecFabToInsert = lsFecRecFab;
+                if (lsFecRecFab != null && !lsFecRecFab.equals("")) {
+                    lsEstCod = ESTADO_REPARACION_REPARADO;
+                }
             }
 
             // Si hay tambien fecha de recepcion del fabricante se actualizan
@@ -1122,6 +1128,15 @@ public class LoadDataSAPToReparaciones extends GenericOffLineProces {
 
             if (!checkFecEnvFab(lsFecEnvFab, lsFecEnvFabBBDD)) {
                 lsFecEnvFab = lsFecEnvFabBBDD;
+            }
+
+            // The stored dates give the state as the file's do, unless the file's state code set it.
+            if (!lsEstCod.equals(ESTADO_REPARACION_CHATARRA) && !lsEstCod.equals(ESTADO_REPARACION_REPARADO)) {
+                if (lsFecRecFab != null && !lsFecRecFab.equals("")) {
+                    lsEstCod = ESTADO_REPARACION_REPARADO;
+                } else if (lsFecEnvFab != null && !lsFecEnvFab.equals("")) {
+                    lsEstCod = ESTADO_ENVIADO_FABRICANTE;
+                }
             }
 
         }
