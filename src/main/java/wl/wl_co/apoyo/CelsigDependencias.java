@@ -310,6 +310,11 @@ public class CelsigDependencias {
 							// as the latest. Column 0 holds the id and column 1 the level.
 							lsIdHija = ldcResultDependHija.getValue(0,ldcResultDependHija.rowNumber()-1);
 							lsNivelHija = ldcResultDependHija.getValue(1,ldcResultDependHija.rowNumber()-1);
+							// A node without children gets its first one: id 0001 at level <node>-1.
+							if (ldcResultDependHija.rowNumber() == 0) {
+								lsIdHija = "0";
+								lsNivelHija = lsOrgCodNode + "-0";
+							}
 							mtrzLog.trazarMSJComentario("Dependencias LaunchCELSIGProcess, obtiene ultimo nivel "+ lsNivelHija);
 							// Only the final dash-separated segment is incremented, for example
 							// "2-5-9" becomes "2-5-10".

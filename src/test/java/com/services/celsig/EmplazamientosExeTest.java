@@ -36,8 +36,8 @@ class EmplazamientosExeTest {
 				"INSERT INTO SEG_ZONAS_EMP (EB_COD, ZON_COD) VALUES ('2812003', 12400)",
 				"INSERT INTO GEN_PROVINCIAS (PROV_COD, PROV_DES_CORTA) VALUES ('28', 'MAD')",
 				"INSERT INTO ORG_ORGANIZACIONES (ORG_COD, ORG_DES) VALUES (12001, 'GUARDIA CIVIL'), (12002, 'POLICIA NACIONAL')",
-				"INSERT INTO ORG_NODOS (NOD_NIVEL, ORG_COD, DEP_ID) VALUES ('12-1', 12001, NULL), ('12-2', 12002, NULL), ('12-1-1', NULL, '1201'), ('12-2-1', NULL, '1251')",
-				"INSERT INTO SEG_DEPENDENCIAS (DEP_ID, DEP_PROV_DES_CORTA, DEP_COD_ENTIDAD) VALUES ('1201', 'MAD', 'Comandancia Guardia Civil Madrid'), ('1251', 'XXX', 'Comisaria Policia Nacional Mostoles')",
+				"INSERT INTO ORG_NODOS (NOD_NIVEL, ORG_COD, DEP_ID) VALUES ('12-1', 12001, NULL), ('12-2', 12002, NULL), ('12-2-1', NULL, '1251')",
+				"INSERT INTO SEG_DEPENDENCIAS (DEP_ID, DEP_PROV_DES_CORTA, DEP_COD_ENTIDAD) VALUES ('1251', 'XXX', 'Comisaria Policia Nacional Mostoles')",
 				"INSERT INTO SEG_PRIV_ACC (SEG_PRIV_ACC_ORD, EMP_COD, SEG_PRIV_COD_EB, SEG_PRIV_AMBITO) VALUES (1, 12001, '4512031', 'N'), (2, 12002, '2812001', 'P'), (3, 12003, '4512031', 'P'), (4, 12002, '2812999', 'P')");
 
 		EmplazamientosExe.main(new String[] { "28", "1",
@@ -48,9 +48,9 @@ class EmplazamientosExeTest {
 		// 2812003 gets its zone back; the other 25 new sites get a zone of their own each
 		assertEquals(List.of("1"), columna(lc, "SELECT ZON_ESTADO FROM SEG_ZONAS WHERE ZON_COD = 12400"));
 		assertEquals(List.of("26", "26"), columna(lc, "SELECT COUNT(*) FROM SEG_ZONAS WHERE ZON_ESTADO = '1' UNION ALL SELECT COUNT(DISTINCT EB_COD) FROM SEG_ZONAS_EMP"));
-		// new dependencies under their organisation's node; 1251 (Mostoles) updated
-		assertEquals(List.of("1201 12-1-1 MAD Comandancia Guardia Civil Madrid", "1202 12-1-2 MAD Cuartel Guardia Civil Alcala",
-				"1203 12-1-3 MAD Puesto Guardia Civil Aranjuez", "1251 12-2-1 MAD Comisaria Policia Nacional Mostoles",
+		// new dependencies under their organisation's node, the first ones of 12-1 from 0001; 1251 (Mostoles) updated
+		assertEquals(List.of("0001 12-1-1 MAD Cuartel Guardia Civil Alcala", "0002 12-1-2 MAD Puesto Guardia Civil Aranjuez",
+				"1251 12-2-1 MAD Comisaria Policia Nacional Mostoles",
 				"1252 12-2-2 MAD Comisaria Policia Nacional Getafe"),
 				columna(lc, "SELECT D.DEP_ID || ' ' || N.NOD_NIVEL || ' ' || D.DEP_PROV_DES_CORTA || ' ' || D.DEP_COD_ENTIDAD "
 						+ "FROM SEG_DEPENDENCIAS D JOIN ORG_NODOS N ON N.DEP_ID = D.DEP_ID ORDER BY 1"));
