@@ -172,7 +172,7 @@ public class SpicaInformesModule {
 
 	/**
 	 * Builds a fresh parser and parses the file on each call, independent of the shared model.
-	 * Returns CODIGO, NOMBRE and CONSTRUCTOR in that order, or null if loading the file fails.
+	 * Returns CODIGO, NOMBRE and CONSTRUCTOR in that order; a file that cannot be loaded throws.
 	 */
 	public Vector getOperation(String psOperation) throws SpicaParserException{
 		Vector lsSentVector = null;
@@ -188,6 +188,7 @@ public class SpicaInformesModule {
 			lsSentVector.addElement(lhtData.get("CONSTRUCTOR"));
 		}
 		catch(SpicaParserException spExc){
+			throw spExc;
 		}
 		return lsSentVector;
 	}
@@ -219,6 +220,7 @@ public class SpicaInformesModule {
 			if(lhtData.get("TIPO_ACCESORIO")!=null) lsSentVector.put("TIPO_ACCESORIO", lhtData.get("TIPO_ACCESORIO"));
 		}
 		catch(SpicaParserException spExc){
+			throw spExc;
 		}
 		return lsSentVector;
 	}
