@@ -2,10 +2,12 @@ package com.fenmevik.informesplanif;
 
 import static com.fenmevik.BaseDatosPrueba.columna;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fenmevik.BaseDatosPrueba;
 import com.fenmevik.informesplanif.InfTotTasasInc.GenInfTotTasasInc;
+import com.fenmevik.informesplanif.helper.XlsHelper;
 import com.lowagie.text.pdf.PdfReader;
 
 import es.tsm.logj.lj.conf.logj_lj_Configuracion;
@@ -13,6 +15,7 @@ import es.tsm.logj.lj.log.logj_lj_TrazadorAppTsm;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
@@ -175,6 +178,14 @@ class InformesPlanificadosGeneradoresTest {
 
 		HSSFSheet lh = hojaXls(ruta(lc, "SELECT FIC_RUTA FROM TER_INF_PLANIF_HIS_FICHEROS WHERE FIC_FORMATO = 'xls'"));
 		assertEquals("2.5%", lh.getRow(17).getCell(2).getStringCellValue());
+	}
+
+	@Test
+	void unXlsQueNoSeGuardaNoSeDaPorHecho() throws Exception {
+		// the fault-rate report records the XLS right after cerrar(); a folder that is missing makes it fail
+		XlsHelper lxls = new XlsHelper();
+		lxls.init("Tasas", "", SALIDA + "no-existe/informe.xls", "config/templates/InformeTasasAveriasSpica.xls");
+		assertThrows(IOException.class, lxls::cerrar);
 	}
 
 	@Test

@@ -396,9 +396,9 @@ public class XlsHelper {
 	}
 	
 	/**
-	 * Write errors are only logged, so callers cannot tell whether the file was saved.
+	 * Write errors are logged and rethrown, so the caller does not record a file that was not saved.
 	 */
-	public void cerrar() {
+	public void cerrar() throws IOException {
 		log("Inicio cerrar()");
 		FileOutputStream fileOut = null;
 		try {
@@ -407,8 +407,10 @@ public class XlsHelper {
 			fileOut.flush();
 		} catch (FileNotFoundException e) {
 			log("Error - " + e.getMessage());
+			throw e;
 		} catch (IOException e) {
 			log("Error - " + e.getMessage());
+			throw e;
 		} finally {
 			if (fileOut != null) {
 				try {
