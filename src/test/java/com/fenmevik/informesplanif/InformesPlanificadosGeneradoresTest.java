@@ -2,6 +2,7 @@ package com.fenmevik.informesplanif;
 
 import static com.fenmevik.BaseDatosPrueba.columna;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -178,6 +179,9 @@ class InformesPlanificadosGeneradoresTest {
 
 		HSSFSheet lh = hojaXls(ruta(lc, "SELECT FIC_RUTA FROM TER_INF_PLANIF_HIS_FICHEROS WHERE FIC_FORMATO = 'xls'"));
 		assertEquals("2.5%", lh.getRow(17).getCell(2).getStringCellValue());
+		// a file row that cannot be written fails the report
+		BaseDatosPrueba.ejecutar(lc, "DROP TABLE TER_INF_PLANIF_HIS_FICHEROS");
+		assertFalse(new GeneradorInformeTasasAverias("17", lsProps, log()).inicializarInforme());
 	}
 
 	@Test

@@ -433,9 +433,9 @@ public class DataConnection {
 
 	      } // Fin del switch
 
-  } catch( DataAccessException daExc ) {} // Fin del catch
+  } catch( DataAccessException daExc ) { throw new RuntimeException(daExc.getMessage(), daExc); } // Fin del catch
  
-  catch (Exception ex) {}
+  catch (Exception ex) { throw new RuntimeException(ex.getMessage(), ex); }
 
   return lvDataContainer;
 	
@@ -467,9 +467,9 @@ public class DataConnection {
           
         }
         
-    } catch (DataAccessException daExc) {}// Fin del catch
+    } catch (DataAccessException daExc) { throw new RuntimeException(daExc.getMessage(), daExc); }// Fin del catch
     
-    catch (Exception ex) {}
+    catch (Exception ex) { throw new RuntimeException(ex.getMessage(), ex); }
 
     return lhtDataContainer;
 	
